@@ -184,7 +184,6 @@ public final class INDMLookupResult extends LoadableSubset {
     super.clear();
   }
 
-  @Override
   public FDBConceptDrugType getConceptType() {
     return conceptType;
   }
@@ -282,22 +281,18 @@ public final class INDMLookupResult extends LoadableSubset {
     return m_strPredictorCodeDesc;
   }
 
-  @Override
   protected void setConceptType(FDBConceptDrugType conceptType) {
     this.conceptType = conceptType;
   }
 
-  @Override
   protected void setIntlDrugDescription(IString desc) {
     m_intlDrugDesc = desc;
   }
 
-  @Override
   protected void setConditionID(String strConditionID) {
     m_strConditionID = strConditionID;
   }
 
-  @Override
   protected void setDrugDescription(String strDrugDesc) {
     m_strDrugDesc = strDrugDesc;
   }

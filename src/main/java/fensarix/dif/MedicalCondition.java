@@ -86,7 +86,6 @@ public final class MedicalCondition extends LoadableSingleRow {
    * Clears all internal data.
    *
    ***************************************************************************************/
-  @Override
   protected void clear() {
     // The ID type also returns to FDBDX here. Any constructor or load that wants another type must
     // set it after calling this.
@@ -257,7 +256,6 @@ public final class MedicalCondition extends LoadableSingleRow {
    * Returns the medical condition's ID.
    *
    ***************************************************************************************/
-  @Override
   public String getID() {
     // An empty string here means the object is not loaded, and every lookup method checks that
     // first.
@@ -1089,7 +1087,6 @@ public final class MedicalCondition extends LoadableSingleRow {
    * method that was called when a failure had occurred.
    *
    *************************************************************************************************/
-  @Override
   protected void verifyLoaded(final String methodName) {
     // An empty ID is the only test for "loaded". clear() sets the ID to "", so a new or cleared
     // object throws IllegalStateException here, with the class and method names in the message.

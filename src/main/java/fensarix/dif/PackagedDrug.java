@@ -1719,7 +1719,6 @@ public class PackagedDrug extends LoadableSubset implements Cloneable {
     }
 
 
-    @Override
     public ExternalPropertyNames getExternalPropertyNames() throws FDBSQLException {
         // Properties are loaded once on first use and kept. Later calls reuse the cached object.
         if (null == m_properties){
@@ -1729,13 +1728,11 @@ public class PackagedDrug extends LoadableSubset implements Cloneable {
     }
 
 
-    @Override
     public ExternalProperties getExternalProperties()
                 throws FDBSQLException {
         return getExternalProperties(null);
     }
 
-    @Override
     public ExternalProperties getExternalProperties(FilterCodes names)
                 throws FDBSQLException {
         if (null == m_properties){
@@ -1750,7 +1747,6 @@ public class PackagedDrug extends LoadableSubset implements Cloneable {
         }
     }
 
-    @Override
     public int getPropertyCount(String name) throws FDBSQLException {
 
         // A null name counts as zero properties instead of failing.
@@ -1773,7 +1769,6 @@ public class PackagedDrug extends LoadableSubset implements Cloneable {
     }
 
 
-    @Override
     public String getPropertyItem(String name, int index) throws FDBSQLException {
 
         // A null name yields "" instead of failing.
