@@ -4,10 +4,343 @@
 -- text; a database with more languages adds description2, ... (see fdb_language.columnindex).
 -- Code types of fdb_codedefinition used by the library are listed in CodeDescriptions.java.
 
+CREATE TABLE IF NOT EXISTS fdb_allergengroup_ii (
+  agid INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  potentiallyinactiveind INTEGER,
+  statuscode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_allergengroupsearch_ii (
+  agid INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_allergenpicklist (
+  conceptid VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  tm_descdisplay VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_allergenpicklistsearch (
+  conceptid VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_codedefinition (
   codetype INTEGER NOT NULL,
   codevalue VARCHAR(40) NOT NULL,
   codedescription1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_compound (
+  compoundid INTEGER NOT NULL,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_compoundsearch (
+  compoundid INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_allergenpicklist (
+  category VARCHAR(30) NOT NULL,
+  conceptid VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  tm_descdisplay VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_allergenpicklstsrch (
+  category VARCHAR(30) NOT NULL,
+  conceptid VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dispensable (
+  medid INTEGER NOT NULL,
+  mnid INTEGER,
+  genericmnid INTEGER,
+  genericmedid INTEGER,
+  rmid INTEGER,
+  rdfmid INTEGER,
+  rtgenid INTEGER,
+  rtid INTEGER,
+  dfid INTEGER,
+  gcnseqno INTEGER,
+  hicl_unique INTEGER,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  namesourcecode VARCHAR(10),
+  statuscode VARCHAR(10),
+  obsoletedate VARCHAR(30),
+  replacedindicator INTEGER,
+  strength VARCHAR(60),
+  strengthunits VARCHAR(30),
+  numstrength DOUBLE PRECISION,
+  numstrengthuom VARCHAR(30),
+  safenumstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numvolume DOUBLE PRECISION,
+  numvolumeuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  genderspecificdrugcode VARCHAR(10),
+  refdesicode VARCHAR(10),
+  refdesi2code VARCHAR(10),
+  reffederaldeaclasscode VARCHAR(10),
+  reffederallegendcode VARCHAR(10),
+  refgenericcomppricecode VARCHAR(10),
+  refgenericdrugnamecode VARCHAR(10),
+  refgenericpricespreadcode VARCHAR(10),
+  refgenerictheraequivcode VARCHAR(10),
+  refinnovatorcode VARCHAR(10),
+  refmultisourcecode VARCHAR(10),
+  refprivlabeledprodcode VARCHAR(10),
+  refrepackagercode VARCHAR(10),
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  hasimagesind INTEGER,
+  haspackageddrugsind INTEGER,
+  hasequivpackageddrugsind INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER,
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_doseform (
+  dfid INTEGER NOT NULL,
+  abbrev VARCHAR(30),
+  description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drugname (
+  mnid INTEGER NOT NULL,
+  genericmnid INTEGER,
+  hicl_unique INTEGER,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  statuscode VARCHAR(10),
+  obsoletedate VARCHAR(30),
+  replacedindicator INTEGER,
+  reffederallegendcode VARCHAR(10),
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  haspackageddrugsind INTEGER,
+  hasequivpackageddrugsind INTEGER,
+  medid_unique INTEGER,
+  rmid_unique INTEGER,
+  rdfmid_unique INTEGER,
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_dispensable (
+  gcnseqno INTEGER NOT NULL,
+  hicl INTEGER,
+  rtgenid INTEGER,
+  rtdfgenid INTEGER,
+  rtid INTEGER,
+  gendfid INTEGER,
+  description1 VARCHAR(255),
+  safestrength1 VARCHAR(60),
+  strength1 VARCHAR(60),
+  numstrength DOUBLE PRECISION,
+  numstrengthuom VARCHAR(30),
+  safenumstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numvolume DOUBLE PRECISION,
+  numvolumeuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  genderspecificdrugcode VARCHAR(10),
+  rxotccode VARCHAR(10),
+  regionalind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  haspackageddrugsind INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_dispsearch (
+  gcnseqno INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  regioncode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_drugname (
+  hicl INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  compid VARCHAR(30),
+  rxotccode VARCHAR(10),
+  regionalind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  haspackageddrugsind INTEGER,
+  gcnseqno_unique INTEGER,
+  rtgenid_unique INTEGER,
+  rtdfgenid_unique INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_drugnamesearch (
+  hicl INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  regioncode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_routeddfdrug (
+  rtdfgenid INTEGER NOT NULL,
+  rtgenid INTEGER,
+  hicl INTEGER,
+  rtid INTEGER,
+  gendfid INTEGER,
+  description1 VARCHAR(255),
+  rxotccode VARCHAR(10),
+  regionalind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  haspackageddrugsind INTEGER,
+  singledoserouteind INTEGER,
+  gcnseqno_unique INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_routeddfdrugsearch (
+  rtdfgenid INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  regioncode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_routeddrug (
+  rtgenid INTEGER NOT NULL,
+  hicl INTEGER,
+  rtid INTEGER,
+  description1 VARCHAR(255),
+  rxotccode VARCHAR(10),
+  regionalind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  haspackageddrugsind INTEGER,
+  singledoserouteind INTEGER,
+  gcnseqno_unique INTEGER,
+  rtdfgenid_unique INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_routeddrugsearch (
+  rtgenid INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  regioncode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
+  gendfid INTEGER NOT NULL,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_hicseqno_baseingredient (
+  hicseqno INTEGER NOT NULL,
+  baseingredientid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ingredient (
+  hicseqno INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  statuscode VARCHAR(10),
+  potentiallyinactiveind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ingredientsearch (
+  hicseqno INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_compdesc (
+  compid VARCHAR(30) NOT NULL,
+  description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_mfgdesc (
+  mfgid VARCHAR(30) NOT NULL,
+  description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_tpn_ingred (
+  compid VARCHAR(30) NOT NULL,
+  seqno INTEGER NOT NULL,
+  mfgid VARCHAR(30),
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  strength DOUBLE PRECISION,
+  struom VARCHAR(30),
+  volume DOUBLE PRECISION,
+  voluom VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_labeler (
+  labelerid VARCHAR(30) NOT NULL,
+  mfgname VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_language (
@@ -19,14 +352,392 @@ CREATE TABLE IF NOT EXISTS fdb_language (
   columnindex INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_manufdrug (
+  imdid VARCHAR(30) NOT NULL,
+  genericimdid VARCHAR(30),
+  medid INTEGER,
+  gcnseqno INTEGER,
+  hicl INTEGER,
+  rtgenid INTEGER,
+  rtdfgenid INTEGER,
+  rtid INTEGER,
+  gendfid INTEGER,
+  labelerid VARCHAR(30),
+  description1 VARCHAR(255),
+  addldescriptor1 VARCHAR(255),
+  safestrength1 VARCHAR(60),
+  strength1 VARCHAR(60),
+  numstrength DOUBLE PRECISION,
+  numstrengthuom VARCHAR(30),
+  safenumstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numvolume DOUBLE PRECISION,
+  numvolumeuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  statuscode INTEGER,
+  adddate VARCHAR(30),
+  obsoletedate VARCHAR(30),
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_manufdrugpropvalue (
+  imdid VARCHAR(30) NOT NULL,
+  propertyname VARCHAR(60),
+  propertyvalue VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_manufdrugsearch (
+  imdid VARCHAR(30) NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_medcond (
   dxid INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  fdbdx VARCHAR(30),
+  acutechroniccode VARCHAR(10),
+  diseasedurcode VARCHAR(10),
+  dxidstatuscode INTEGER,
+  drugstotreatind INTEGER,
+  drugsthatcauseind INTEGER,
+  drugstoavoidind INTEGER,
+  lowestlevelind INTEGER,
+  toplevelind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
+  extvocabid VARCHAR(30) NOT NULL,
+  vocabtypecode VARCHAR(10) NOT NULL,
+  hexid VARCHAR(60) NOT NULL,
+  extvocabnametypecode VARCHAR(10),
+  descabbrev1 VARCHAR(255),
+  descprimary1 VARCHAR(255),
+  descsecondary1 VARCHAR(255),
+  desctertiary1 VARCHAR(255),
+  parentind INTEGER,
+  clinicallinkind INTEGER,
+  druglinkind INTEGER,
+  drugstotreatind INTEGER,
+  drugsthatcauseind INTEGER,
+  drugstoavoidind INTEGER,
+  lowestlevelind INTEGER,
+  toplevelind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondextvocabsearch (
+  extvocabid VARCHAR(30) NOT NULL,
+  vocabtypecode VARCHAR(10) NOT NULL,
+  hexid VARCHAR(60) NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondsearchfml (
+  dxid INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  syntypecode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondxref (
+  vocabtypecode VARCHAR(10) NOT NULL,
+  vocabid VARCHAR(30),
+  hexid VARCHAR(60),
+  vocabtypecode2 VARCHAR(10) NOT NULL,
+  vocabid2 VARCHAR(30),
+  hexid2 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrug (
+  pmid VARCHAR(20) NOT NULL,
+  ndc VARCHAR(20),
+  ndcformatted VARCHAR(20),
+  formatcode VARCHAR(10),
+  previousndc VARCHAR(20),
+  replacementndc VARCHAR(20),
+  medid INTEGER,
+  mnid INTEGER,
+  genericmnid INTEGER,
+  rmid INTEGER,
+  rdfmid INTEGER,
+  rtgenid INTEGER,
+  gcnseqno INTEGER,
+  hicl_unique INTEGER,
+  rtid INTEGER,
+  dfid INTEGER,
+  labelerid VARCHAR(30),
+  descdisplay VARCHAR(255),
+  safedescdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  safedescsearch VARCHAR(255),
+  safedescaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  obsoletedate VARCHAR(30),
+  strength VARCHAR(60),
+  strengthunits VARCHAR(30),
+  numstrength DOUBLE PRECISION,
+  numstrengthuom VARCHAR(30),
+  safenumstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numvolume DOUBLE PRECISION,
+  numvolumeuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  packagesize DOUBLE PRECISION,
+  packagesizeequiv DOUBLE PRECISION,
+  packagesizeunitscode VARCHAR(10),
+  packagequantity INTEGER,
+  packagedescription VARCHAR(255),
+  gcrtsystemic VARCHAR(10),
+  adddate VARCHAR(30),
+  adddescriptor VARCHAR(255),
+  bbawpchangedate VARCHAR(30),
+  desicode VARCHAR(10),
+  desieffectivedate VARCHAR(30),
+  desi2code VARCHAR(10),
+  desi2effectivedate VARCHAR(30),
+  federaldeaclasscode VARCHAR(10),
+  federallegendcode VARCHAR(10),
+  gencomppricechangedate VARCHAR(30),
+  gencomppricecode VARCHAR(10),
+  genmfgcode VARCHAR(10),
+  gennameddrugcode VARCHAR(10),
+  genpricespreadcode VARCHAR(10),
+  gentherequivcode VARCHAR(10),
+  hcfacommonproccode VARCHAR(10),
+  hcfadrugcategorycode VARCHAR(10),
+  hcfadrugtypecode VARCHAR(10),
+  hcfafdaapprovaldate VARCHAR(30),
+  hcfafdatheraequivcode VARCHAR(10),
+  hcfamarketentrydate VARCHAR(30),
+  hcfaterminationdate VARCHAR(30),
+  hcfaunitsperpackage DOUBLE PRECISION,
+  hcfaunittypecode VARCHAR(10),
+  homehealthind INTEGER,
+  hospitalind INTEGER,
+  currentimagefilename VARCHAR(255),
+  innerpackind INTEGER,
+  innovatorind INTEGER,
+  institutionalprodind INTEGER,
+  labelname25 VARCHAR(60),
+  labelname25gennamecode VARCHAR(10),
+  maintenancedrugind INTEGER,
+  miniind INTEGER,
+  multisourcecode VARCHAR(10),
+  needlegauge DOUBLE PRECISION,
+  needlelength DOUBLE PRECISION,
+  orangebookcode VARCHAR(10),
+  outerpackind INTEGER,
+  patientpkginsertind INTEGER,
+  privlabeledprodind INTEGER,
+  repackagerind INTEGER,
+  shelfpack INTEGER,
+  shipperpack INTEGER,
+  standardpackind INTEGER,
+  syringecapacity DOUBLE PRECISION,
+  thirdpartyrestrictioncode VARCHAR(10),
+  top200rank VARCHAR(10),
+  top50genrank VARCHAR(10),
+  unitdosepackagingind INTEGER,
+  unitofusepackagingind INTEGER,
+  updatedate VARCHAR(30),
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugpropvalue (
+  pmid VARCHAR(20) NOT NULL,
+  propertyname VARCHAR(60),
+  propertyvalue VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem (
+  refitemid INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  refitemcomment1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_search (
+  refitemid INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackaged (
+  ipdid VARCHAR(30) NOT NULL,
+  previousipdid VARCHAR(30),
+  medid INTEGER,
+  gcnseqno INTEGER,
+  hicl INTEGER,
+  rtgenid INTEGER,
+  rtdfgenid INTEGER,
+  rtid INTEGER,
+  gendfid INTEGER,
+  labelerid VARCHAR(30),
+  description1 VARCHAR(255),
+  addldescriptor1 VARCHAR(255),
+  safestrength1 VARCHAR(60),
+  strength1 VARCHAR(60),
+  numstrength DOUBLE PRECISION,
+  numstrengthuom VARCHAR(30),
+  safenumstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numvolume DOUBLE PRECISION,
+  numvolumeuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  statuscode INTEGER,
+  adddate VARCHAR(30),
+  updatedate VARCHAR(30),
+  obsoletedate VARCHAR(30),
+  packagedescription VARCHAR(255),
+  packagesize DOUBLE PRECISION,
+  packagesizeunitscode VARCHAR(10),
+  currentimagefilename VARCHAR(255),
+  needlegauge DOUBLE PRECISION,
+  needlelength DOUBLE PRECISION,
+  syringecapacity DOUBLE PRECISION,
+  hospitalind INTEGER,
+  patientpkginsertind INTEGER,
+  privlabeledprodind INTEGER,
+  repackagerind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackagedpropvalue (
+  ipdid VARCHAR(30) NOT NULL,
+  propertyname VARCHAR(60),
+  propertyvalue VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackagedsearch (
+  ipdid VARCHAR(30) NOT NULL,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  baselangid INTEGER,
+  languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_route (
+  rtid INTEGER NOT NULL,
+  abbrev VARCHAR(30),
   description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_routeddfdrug (
+  rdfmid INTEGER NOT NULL,
+  rmid INTEGER,
+  mnid INTEGER,
+  genericmnid INTEGER,
+  rtid INTEGER,
+  dfid INTEGER,
+  hicl_unique INTEGER,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  statuscode VARCHAR(10),
+  obsoletedate VARCHAR(30),
+  replacedindicator INTEGER,
+  reffederallegendcode VARCHAR(10),
+  clinicallinkind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  haspackageddrugsind INTEGER,
+  hasequivpackageddrugsind INTEGER,
+  singledoserouteind INTEGER,
+  medid_unique INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER,
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_routeddrug (
+  rmid INTEGER NOT NULL,
+  mnid INTEGER,
+  genericmnid INTEGER,
+  rtid INTEGER,
+  hicl_unique INTEGER,
+  descdisplay VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  nametypecode VARCHAR(10),
+  statuscode VARCHAR(10),
+  obsoletedate VARCHAR(30),
+  replacedindicator INTEGER,
+  reffederallegendcode VARCHAR(10),
+  clinicallinkind INTEGER,
+  singleingredientind INTEGER,
+  medicaldeviceind INTEGER,
+  haspackageddrugsind INTEGER,
+  hasequivpackageddrugsind INTEGER,
+  singledoserouteind INTEGER,
+  medid_unique INTEGER,
+  rdfmid_unique INTEGER,
+  canbedosedind INTEGER,
+  neocanbedosedind INTEGER,
+  drcsingledoserouteind INTEGER,
+  neosingledoserouteind INTEGER,
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_settings (
   settingname VARCHAR(60) NOT NULL,
   settingvalue VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_subset_drugvalues (
+  siteid VARCHAR(30) NOT NULL,
+  subsetid VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  conceptidnumeric BIGINT,
+  conceptidstring VARCHAR(30),
+  sequencenumber INTEGER,
+  customvalue1 VARCHAR(255),
+  customvalue2 VARCHAR(255),
+  customvalue3 VARCHAR(255),
+  customvalue4 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
