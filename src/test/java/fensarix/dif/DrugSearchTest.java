@@ -210,12 +210,17 @@ class DrugSearchTest
 
     static String packaged(String pmid, String name, int repackager)
     {
+        return packaged(pmid, name, repackager, "F");
+    }
+
+    static String packaged(String pmid, String name, int repackager, String legend)
+    {
         return "INSERT INTO fdb_packageddrug (pmid, ndc, ndcformatted, formatcode, medid, mnid, genericmnid, rtid, dfid, labelerid,"
             + " descdisplay, safedescdisplay, descsearch, descaltsearch, safedescsearch, safedescaltsearch, nametypecode,"
-            + " repackagerind, privlabeledprodind, singleingredientind, medicaldeviceind, packagesize) VALUES ('" + pmid + "', '"
-            + pmid + "', '" + pmid.substring(0, 5) + "-" + pmid.substring(5, 9) + "-" + pmid.substring(9) + "', '0', 30, 10, 10,"
-            + " 1, 3, 'L1', '" + name + "', '" + name + " safe', " + search(name) + ", " + search(name + " safe") + ", '1', "
-            + repackager + ", 0, 1, 0, 100)";
+            + " federallegendcode, repackagerind, privlabeledprodind, singleingredientind, medicaldeviceind, packagesize) VALUES ('"
+            + pmid + "', '" + pmid + "', '" + pmid.substring(0, 5) + "-" + pmid.substring(5, 9) + "-" + pmid.substring(9) + "', '0',"
+            + " 30, 10, 10, 1, 3, 'L1', '" + name + "', '" + name + " safe', " + search(name) + ", " + search(name + " safe")
+            + ", '1', '" + legend + "', " + repackager + ", 0, 1, 0, 100)";
     }
 
     static final String LABELER = "INSERT INTO fdb_labeler (labelerid, mfgname) VALUES ('L1', 'Acme')";
@@ -243,6 +248,7 @@ class DrugSearchTest
         PackagedDrugs byNDC = nav.NDCSearch("12345", new DrugSearchFilter());
         assertEquals(2, byNDC.count());
         assertEquals("12345067802", nav.NDCSearch("12345067802", new DrugSearchFilter()).item(0).getID());
+        assertEquals("12345067801", nav.NDCSearch("12345-0678-01", new DrugSearchFilter()).item(0).getID());
 
         cs = TestDatabase.open(LABELER, packaged("12345067801", "Aspirin 325 mg Tablet", 0));
         Navigation generic = new Navigation(cs);
@@ -251,12 +257,21 @@ class DrugSearchTest
             () -> generic.packagedDrugSearch("aspirin", new SearchFilter(), new DrugSearchFilter()));
     }
 
+    static String manufactured(String imdid, int status)
+    {
+        return "INSERT INTO fdb_manufdrug (imdid, hicl, gcnseqno, rtid, gendfid, labelerid, description1, strength1, safestrength1,"
+            + " statuscode, singleingredientind, medicaldeviceind) VALUES ('" + imdid + "', 100, 700, 1, 4, 'L1', 'Aspro 500',"
+            + " '500 mg', '500 milligram', " + status + ", 1, 0)";
+    }
+
+    static String manufacturedSearch(String imdid)
+    {
+        return "INSERT INTO fdb_manufdrugsearch (imdid, descdisplay, descsearch, descaltsearch, nametypecode, languageid)"
+            + " VALUES ('" + imdid + "', 'Aspro 500', " + search("Aspro 500") + ", '1', 1)";
+    }
+
     static final String[] INTERNATIONAL = {ORAL, GENERIC_TABLET, LABELER, genericName(100, "Aspirin"),
-        "INSERT INTO fdb_manufdrug (imdid, hicl, gcnseqno, rtid, gendfid, labelerid, description1, strength1, safestrength1,"
-            + " statuscode, singleingredientind, medicaldeviceind) VALUES ('M1', 100, 700, 1, 4, 'L1', 'Aspro 500', '500 mg',"
-            + " '500 milligram', 0, 1, 0)",
-        "INSERT INTO fdb_manufdrugsearch (imdid, descdisplay, descsearch, descaltsearch, nametypecode, languageid)"
-            + " VALUES ('M1', 'Aspro 500', " + search("Aspro 500") + ", '1', 1)",
+        manufactured("M1", 0), manufacturedSearch("M1"),
         "INSERT INTO fdb_regpackaged (ipdid, hicl, gcnseqno, rtid, gendfid, labelerid, description1, strength1, safestrength1,"
             + " statuscode, packagedescription, packagesize, singleingredientind, medicaldeviceind) VALUES ('R1', 100, 700, 1, 4,"
             + " 'L1', 'Aspro 500 box', '500 mg', '500 milligram', 0, 'box of 20', 20, 1, 0)",

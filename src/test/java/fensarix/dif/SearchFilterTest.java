@@ -66,7 +66,7 @@ class SearchFilterTest
     void phoneticPassRunsOnlyAfterAnEmptyBasicPassUnlessTheFilterSaysOtherwise() throws Exception
     {
         Navigation nav = new Navigation(TestDatabase.open(
-            ingredient(1, "Sodium Chloride"), ingredientSearch(1, "Sodium Chloride", SearchFilter.phoneticEncode("Sodium Chloride")),
+            ingredient(1, "Sodium Chloride"), ingredientSearch(1, "Sodium Chloride", "STM XLRT"),
             "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (1, 1)",
             ingredient(2, "Sodium Bicarbonate"), ingredientSearch(2, "Sodium Bicarbonate", "ZZZ"),
             "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (2, 2)"));
@@ -91,6 +91,15 @@ class SearchFilterTest
         dispensable(34, "0", "1", "'2020-01-01'", "0"),
         dispensable(35, "0", "1", "NULL", "1")};
 
+    static final String RX_OTC_ENABLED = "INSERT INTO fdb_settings VALUES ('RXOTCFILTERENABLED', '1')";
+
+    static String[] with(String[] rows, String... more)
+    {
+        String[] all = java.util.Arrays.copyOf(rows, rows.length + more.length);
+        System.arraycopy(more, 0, all, rows.length, more.length);
+        return all;
+    }
+
     static long[] find(ConnectionSettings cs, DrugSearchFilter drugFilter) throws Exception
     {
         DispensableDrugs found = new Navigation(cs).dispensableDrugSearch("aspirin", new SearchFilter(), drugFilter);
@@ -114,10 +123,7 @@ class SearchFilterTest
         assertArrayEquals(new long[0], find(cs, filter));
 
         // Manufactured drugs take no status condition by default and bind the codes as given.
-        String[] rows = java.util.Arrays.copyOf(INTERNATIONAL, INTERNATIONAL.length + 2);
-        rows[INTERNATIONAL.length] = INTERNATIONAL[4].replace("'M1'", "'M2'").replace(" 0, 1, 0)", " 1, 1, 0)");
-        rows[INTERNATIONAL.length + 1] = INTERNATIONAL[5].replace("'M1'", "'M2'");
-        Navigation nav = new Navigation(TestDatabase.open(rows));
+        Navigation nav = new Navigation(TestDatabase.open(with(INTERNATIONAL, manufactured("M2", 1), manufacturedSearch("M2"))));
         assertEquals(2, nav.manufacturedDrugSearch("aspro", new SearchFilter(), new DrugSearchFilter()).count());
         ManufacturedDrugs statusOne = nav.manufacturedDrugSearch("aspro", new SearchFilter(), filter);
         assertEquals(1, statusOne.count());
@@ -136,9 +142,7 @@ class SearchFilterTest
         filter.setIncludeRepackagers(true);
         assertArrayEquals(new long[] {30, 33, 34, 35}, find(cs, filter));
 
-        String[] rows = java.util.Arrays.copyOf(DISPENSABLES, DISPENSABLES.length + 1);
-        rows[DISPENSABLES.length] = "INSERT INTO fdb_settings VALUES ('RXOTCFILTERENABLED', '1')";
-        cs = TestDatabase.open(rows);
+        cs = TestDatabase.open(with(DISPENSABLES, RX_OTC_ENABLED));
         assertArrayEquals(new long[] {30, 34, 35}, find(cs, filter));
         filter.setRxOTC(FDBRxOTCFilter.fdbROFOTCOnly);
         assertArrayEquals(new long[] {33}, find(cs, filter));
@@ -147,14 +151,10 @@ class SearchFilterTest
     @Test
     void packagedDrugsUseLetterRxOtcCodesSafeDescriptionsAndExternalProperties() throws Exception
     {
-        String rx = packaged("12345067801", "Aspirin 325 mg Tablet", 0).replace("repackagerind", "federallegendcode, repackagerind")
-            .replace("'1', 0, 0, 1, 0, 100)", "'1', 'F', 0, 0, 1, 0, 100)");
-        String otc = packaged("12345067802", "Aspirin 325 mg Tablet", 0).replace("repackagerind", "federallegendcode, repackagerind")
-            .replace("'1', 0, 0, 1, 0, 100)", "'1', 'O', 0, 0, 1, 0, 100)");
-        String[] rows = {NAME_BASED, ORAL, TABLET, LABELER, drugName(10, 10, "Aspirin", "2", "0"), rx, otc,
+        String[] rows = {NAME_BASED, ORAL, TABLET, LABELER, drugName(10, 10, "Aspirin", "2", "0"),
+            packaged("12345067801", "Aspirin 325 mg Tablet", 0, "F"), packaged("12345067802", "Aspirin 325 mg Tablet", 0, "O"),
             packaged("12345067803", "Aspirin 325 mg Tablet", 1),
-            "INSERT INTO fdb_settings VALUES ('RXOTCFILTERENABLED', '1')",
-            "INSERT INTO fdb_settings VALUES ('DONOTUSEUNITABBREVIATIONS', '1')",
+            RX_OTC_ENABLED, "INSERT INTO fdb_settings VALUES ('DONOTUSEUNITABBREVIATIONS', '1')",
             "INSERT INTO fdb_packageddrugpropvalue (pmid, propertyname, propertyvalue) VALUES ('12345067802', 'FORMULARY', 'Y')"};
         Navigation nav = new Navigation(TestDatabase.open(rows));
         DrugSearchFilter filter = new DrugSearchFilter();

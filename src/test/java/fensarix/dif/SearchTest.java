@@ -180,10 +180,9 @@ class SearchTest
         assertEquals("C2", phonetic.item(0).getID());
 
         // With dose unit translations on, the ingredient units read the alternate unit texts.
-        String[] rows = java.util.Arrays.copyOf(TPN_ROWS, TPN_ROWS.length + 2);
-        rows[TPN_ROWS.length] = "INSERT INTO fdb_settings VALUES ('USEDOSEUNITTRANSLATIONS', '1')";
-        rows[TPN_ROWS.length + 1] = "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES ("
-            + CodeDescriptions.DOSE_UNITS_ALTERNATE + ", 'G', 'gram')";
+        String[] rows = SearchFilterTest.with(TPN_ROWS, "INSERT INTO fdb_settings VALUES ('USEDOSEUNITTRANSLATIONS', '1')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES ("
+                + CodeDescriptions.DOSE_UNITS_ALTERNATE + ", 'G', 'gram')");
         TPN translated = new Navigation(TestDatabase.open(rows)).TPNLoadAll().item("C1");
         assertEquals("gram", translated.getFDBTPNIngredients().item(0).getStrengthUOM());
     }
