@@ -94,7 +94,7 @@ public final class ScreenConditions
 		// is what keeps it.
 		ArrayListBuckets buckets = getBuckets(cond.getIDType());
 
-		buckets.put(cond.getID(), cond);
+		buckets.put(getBucketKey(cond), cond);
 
 		m_mapBuckets.put(cond.getIDType(), buckets);
 	}
@@ -103,7 +103,16 @@ public final class ScreenConditions
 	{
 		// For a type with no registered buckets, this removes from a throwaway instance and has no
 		// effect.
-		getBuckets(cond.getIDType()).removeItem(cond.getID(), cond);
+		getBuckets(cond.getIDType()).removeItem(getBucketKey(cond), cond);
+	}
+
+	/**
+	 * Internal IDs are bound trimmed and upper-cased, and their rows come back under that form, so
+	 * their bucket is keyed the same way.
+	 */
+	private static String getBucketKey(ScreenCondition cond)
+	{
+		return cond.getIDType().isExternal ? cond.getID() : cond.getID().trim().toUpperCase();
 	}
 
 	private ArrayListBuckets getBuckets(FDBScreenConditionType type)
