@@ -262,17 +262,8 @@ public final class CompareResults implements ScreenCollection {
 
         DDIMScreenResults retObj = new DDIMScreenResults();
         Screening screen = new Screening(m_connection);
-        String strDDIMDrugLinkCatTable;
-        String strInteractionCategoryTable;
-        DDIMCustomStrings custStrings = null;
-        DDIMCategorizedSeverities catSev = null;
-        RecordSet pairRS = null;
-        RecordSet userRS = null;
-        RecordSet rs = null;
         String strSeverity;
-        ScreenDrug drug1, drug2;
         DDIMScreenResult screenResult;
-        String drugID1, drugID2;
 
         Set drugList1 = compareDrugs.getDrugIDSet(false, FDBScreeningType.DDIM);
 
@@ -295,8 +286,6 @@ public final class CompareResults implements ScreenCollection {
         allDrugs.addAll(drugList1);
         allDrugs.addAll(drugList2);
 
-        Iterator i, j, k;
-
         // Custom interactions go into retObj first, so they pass through the same severity filter
         // as the database interactions below.
         if (compareFilter.getDDIMUseCustomInteractions()) {
@@ -306,6 +295,66 @@ public final class CompareResults implements ScreenCollection {
                 screen.DDIMCustomInterations(retObj, compareDrugs, originalDrugs, false, drugList1, drugList2, "");
             }
         }
+
+        addDDIMPairResults(m_connection, retObj, compareDrugs, originalDrugs, drugList1, drugList2, "", compareFilter);
+
+        /*
+         * Remove the offending drugs
+         */
+        boolean blnRemoveDrug;
+        CompareResult compareResult;
+
+        strSeverity = compareFilter.getDDIMSeverityAcceptanceLevelFilter().toSql();
+
+        for (int cnt = 0; cnt < retObj.count(); cnt++) {
+            screenResult = retObj.item(cnt);
+
+            // This is the reverse of the DDCM and DAM rules: here a severity found in the filter
+            // keeps the alert. With fdbDDIMSALFNone, every interaction removes its drug.
+            blnRemoveDrug = true; //Start with remove
+
+            //Keep the drug only if its severity is in the acceptance filter
+            if (compareFilter.getDDIMSeverityAcceptanceLevelFilter() != FDBDDIMSeverityAcceptanceLevelFilter.fdbDDIMSALFNone
+                    && strSeverity.indexOf(screenResult.getSeverityLevelCode()) != -1) {
+                blnRemoveDrug = false;
+            }
+
+            // For rows from the base query, drug1 always comes from compareDrugs, so its link
+            // leads to a CompareResult.
+            ScreenDrug screenDrug = screenResult.getDrug1Link();
+
+            compareResult = (CompareResult) screenDrug.getDrugLink();
+
+            if (blnRemoveDrug) {
+                compareDrugs.removeItem(screenDrug);
+                removeResult(compareResult);
+            } else {
+                compareResult.getDDIMResults().add(screenResult);
+            }
+
+        }
+
+    }
+
+    /**
+     * The pair query of the DDIM screen, shared with Screening.DDIMScreen: adds a result for each
+     * interaction row, each drug of compareDrugs with the row's first ID and each drug of
+     * originalDrugs with its second ID. severityFilter is an SQL list such as "('1','2')"; ""
+     * adds no severity condition.
+     */
+    static void addDDIMPairResults(FDBDataManager m_connection, DDIMScreenResults retObj,
+            ScreenDrugs compareDrugs, ScreenDrugs originalDrugs, Set drugList1, Set drugList2,
+            String severityFilter, CompareFilter compareFilter) throws FDBException {
+        String strDDIMDrugLinkCatTable;
+        String strInteractionCategoryTable;
+        DDIMCustomStrings custStrings = null;
+        DDIMCategorizedSeverities catSev = null;
+        RecordSet pairRS = null;
+        RecordSet userRS = null;
+        RecordSet rs = null;
+        ScreenDrug drug1, drug2;
+        String drugID1, drugID2;
+        Iterator i, j, k;
 
         //Set table name
         if (GlobalObjectManager.use30CustomDDIMInteraction(m_connection)) {
@@ -336,6 +385,9 @@ public final class CompareResults implements ScreenCollection {
         query.whereAppend("a.interactionid = b.complementid");
         query.whereAppend("c.interactionid = a.interactionid");
         query.whereAppend("a.drugid <> b.drugid"); //compare different drugs
+        if (severityFilter.length() > 0) {
+            query.whereAppend("c.severitylevelcode IN " + severityFilter);
+        }
 
         FDBRowSet rowset = null;
 
@@ -468,42 +520,6 @@ public final class CompareResults implements ScreenCollection {
                 } //For drug2
             } //For compare drug1
         }
-        /*
-         * Remove the offending drugs
-         */
-        boolean blnRemoveDrug;
-        CompareResult compareResult;
-
-        strSeverity = compareFilter.getDDIMSeverityAcceptanceLevelFilter().toSql();
-
-        for (int cnt = 0; cnt < retObj.count(); cnt++) {
-            screenResult = retObj.item(cnt);
-
-            // This is the reverse of the DDCM and DAM rules: here a severity found in the filter
-            // keeps the alert. With fdbDDIMSALFNone, every interaction removes its drug.
-            blnRemoveDrug = true; //Start with remove
-
-            //Keep the drug only if its severity is in the acceptance filter
-            if (compareFilter.getDDIMSeverityAcceptanceLevelFilter() != FDBDDIMSeverityAcceptanceLevelFilter.fdbDDIMSALFNone
-                    && strSeverity.indexOf(screenResult.getSeverityLevelCode()) != -1) {
-                blnRemoveDrug = false;
-            }
-
-            // For rows from the base query, drug1 always comes from compareDrugs, so its link
-            // leads to a CompareResult.
-            ScreenDrug screenDrug = screenResult.getDrug1Link();
-
-            compareResult = (CompareResult) screenDrug.getDrugLink();
-
-            if (blnRemoveDrug) {
-                compareDrugs.removeItem(screenDrug);
-                removeResult(compareResult);
-            } else {
-                compareResult.getDDIMResults().add(screenResult);
-            }
-
-        }
-
     }
 
     /**

@@ -57,6 +57,8 @@ public class ScreenDrug implements Cloneable
 	private Map m_mapScreeningStatus = new HashMap();
 	private Object m_objDrugLink;
 	private LoadStatus m_LoadStatus;
+	/** The drugid of the fdb_drugvalidation row this drug was loaded from. */
+	private String m_strValidationID = "";
 
 	/**
 	 * Constructs a new (empty) ScreenDrug that uses the default connection.
@@ -80,6 +82,29 @@ public class ScreenDrug implements Cloneable
 		m_strCustomID = "";
 		m_strTreatedConditionID = "";
 		m_LoadStatus = LoadStatus.LSNotLoaded;
+		// Every screening type has a set from the start, so a drug that never loads adds no ID
+		// to a screen and is skipped by it.
+		for (int i = 0; i < FDBScreeningType.getArray().length; i++)
+			m_astrIDsAll.put(FDBScreeningType.getArray()[i], new HashSet());
+	}
+
+	/**
+	 * A drug to add to a ScreenDrugs collection with addItem; executeBatchLoad then loads it.
+	 *
+	 * @param id the drug's ID, of the given type
+	 * @param idType the type of the ID
+	 * @param prospective true for a drug the patient is about to take
+	 * @param description the description to screen the drug under; empty takes the database's
+	 */
+	public ScreenDrug(FDBDataManager objCon, String id, FDBDrugType idType, boolean prospective, String description)
+	{
+		this(objCon);
+		setID(id);
+		setIDType(idType);
+		setConceptIDType(idType);
+		setEffectiveID(id, idType);
+		m_bProspective = prospective;
+		m_strDescription = description == null ? "" : description;
 	}
 
 	/** A copy with its own ID sets and statuses. */
@@ -239,6 +264,12 @@ public class ScreenDrug implements Cloneable
 		m_objDrugLink = link;
 	}
 
+	/** The drugid of the fdb_drugvalidation row this drug was loaded from; empty until loaded. */
+	String getValidationID()
+	{
+		return m_strValidationID;
+	}
+
 	/** True when the ID is one of this drug's clinical-module IDs of the screening type. */
 	boolean identifiesMe(FDBScreeningType type, String id)
 	{
@@ -265,6 +296,7 @@ public class ScreenDrug implements Cloneable
 	{
 		if (conceptType == null || conceptType == FDBConceptDrugType.fdbDTNotLoaded)
 			throw new FDBUnknownIDException(m_strID);
+		m_strValidationID = flds.getString("drugid");
 		if (m_strDescription.length() == 0)
 			m_strDescription = flds.getString("description1");
 		m_intlDescription = IString.getIStringFromFields(flds, "description");
