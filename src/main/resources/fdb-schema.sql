@@ -16,6 +16,14 @@ CREATE TABLE IF NOT EXISTS fdb_concept_pemdruglink (
   monographid INTEGER NOT NULL
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_drugmapping (
+  customdrugid VARCHAR(30) NOT NULL,
+  category VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  conceptidstring VARCHAR(30),
+  conceptidnumeric BIGINT
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_monograph (
   monographid INTEGER NOT NULL,
   versioncode VARCHAR(10),
@@ -150,6 +158,57 @@ CREATE TABLE IF NOT EXISTS fdb_generic_routeddrug (
 CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
   gendfid INTEGER NOT NULL,
   description1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm (
+  grouptestid VARCHAR(20) NOT NULL,
+  compid INTEGER NOT NULL,
+  testtypecode INTEGER,
+  resultcode VARCHAR(10),
+  admix VARCHAR(10),
+  mfgid VARCHAR(10),
+  strength DOUBLE PRECISION,
+  struom VARCHAR(20),
+  volume DOUBLE PRECISION,
+  voluom VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_compdesc (
+  compid INTEGER NOT NULL,
+  description VARCHAR(255),
+  tpnind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_mfgdesc (
+  mfgid VARCHAR(10) NOT NULL,
+  description VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_remarklink (
+  grouptestid VARCHAR(20) NOT NULL,
+  remarkid INTEGER NOT NULL,
+  seqno INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_remarks (
+  remarkid INTEGER NOT NULL,
+  remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_testcompcount (
+  grouptestid VARCHAR(20) NOT NULL,
+  compidcount INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_tpn_ingred (
+  compid INTEGER NOT NULL,
+  seqno INTEGER,
+  descdisplay VARCHAR(255),
+  mfgid VARCHAR(10),
+  strength DOUBLE PRECISION,
+  struom VARCHAR(20),
+  volume DOUBLE PRECISION,
+  voluom VARCHAR(20)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_labeler (

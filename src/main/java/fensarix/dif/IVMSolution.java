@@ -156,12 +156,12 @@ public class IVMSolution {
 			if (flds != null) {
 				strID = flds.getString("conceptidstring");
 				intIDType = flds.getInteger("concepttype");
-				// The generic drug concept type maps to HICL, and concept type 105 maps to TPN.
+				// The generic drug concept type maps to HICL, and the TPN concept type maps to TPN.
 				// Any other concept type is rejected.
 				if (intIDType
 					== FDBConceptDrugType.fdbCDTGenericDrug.toInt()) {
 					m_enuMappedConceptType = FDBIVMIDType.fdbITHICL;
-				} else if (intIDType == 105) {
+				} else if (intIDType == FDBConceptDrugType.fdbDTTPN.toInt()) {
 					m_enuMappedConceptType = FDBIVMIDType.fdbITTPN;
 				} else {
 					throw new IllegalArgumentException(
