@@ -35,6 +35,15 @@ CREATE TABLE IF NOT EXISTS fdb_custom_monograph (
   sequencenumber INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_packageddrugpricing (
+  pmid VARCHAR(20) NOT NULL,
+  pricetypecode VARCHAR(10) NOT NULL,
+  category VARCHAR(30),
+  effectivedate VARCHAR(30),
+  price DOUBLE PRECISION,
+  currentpriceind INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_disclaimer (
   versioncode VARCHAR(10),
   languageid INTEGER,
@@ -104,6 +113,19 @@ CREATE TABLE IF NOT EXISTS fdb_dispensable (
   numvolumeuom VARCHAR(20)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_dispensable_image (
+  medid INTEGER NOT NULL,
+  labelerid VARCHAR(10),
+  imagefilename VARCHAR(60),
+  refrepackagercode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dispensable_labeler (
+  medid INTEGER NOT NULL,
+  labelerid VARCHAR(10) NOT NULL,
+  refrepackagercode VARCHAR(10)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_doseform (
   dfid INTEGER NOT NULL,
   abbrev VARCHAR(20),
@@ -158,6 +180,62 @@ CREATE TABLE IF NOT EXISTS fdb_generic_routeddrug (
 CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
   gendfid INTEGER NOT NULL,
   description1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_image (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  stopdate VARCHAR(30),
+  imagefilename VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_impcolorpalette (
+  paletteid INTEGER NOT NULL,
+  description VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_impdesccolors (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  colorid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprint (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  currentimprintind INTEGER,
+  imprint1 VARCHAR(60),
+  imprint2 VARCHAR(60),
+  shapeid INTEGER,
+  flavorcode VARCHAR(10),
+  formcode VARCHAR(10),
+  coatingcode VARCHAR(10),
+  scoringcode VARCHAR(10),
+  claritycode VARCHAR(10),
+  colorpaletteidlist VARCHAR(60),
+  searchdescription VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprintdescription (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  imptextid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprintdesctext (
+  imptextid INTEGER NOT NULL,
+  linenumber INTEGER,
+  linetext VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprintshape (
+  shapeid INTEGER NOT NULL,
+  paletteid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_impshapepalette (
+  paletteid INTEGER NOT NULL,
+  description VARCHAR(60)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ivm (
@@ -259,6 +337,19 @@ CREATE TABLE IF NOT EXISTS fdb_manufdrug (
   numvolume DOUBLE PRECISION,
   safenumvolumeuom VARCHAR(20),
   numvolumeuom VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_manufdrugpropname (
+  propertyname VARCHAR(60) NOT NULL,
+  description VARCHAR(255),
+  regionaldescription VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_manufdrugpropvalue (
+  imdid VARCHAR(20) NOT NULL,
+  propertyname VARCHAR(60) NOT NULL,
+  sequencenumber INTEGER,
+  propertyvalue VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_medcond (
@@ -406,6 +497,32 @@ CREATE TABLE IF NOT EXISTS fdb_packageddrug (
   numvolumeuom VARCHAR(20)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_packageddrugcurrentpricing (
+  pmid VARCHAR(20) NOT NULL,
+  pricetypecode VARCHAR(10) NOT NULL,
+  currenteffectivedate VARCHAR(30),
+  price DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugpricinghistory (
+  pmid VARCHAR(20) NOT NULL,
+  pricetypecode VARCHAR(10) NOT NULL,
+  effectivedate VARCHAR(30),
+  price DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugpropname (
+  propertyname VARCHAR(60) NOT NULL,
+  description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugpropvalue (
+  pmid VARCHAR(20) NOT NULL,
+  propertyname VARCHAR(60) NOT NULL,
+  sequencenumber INTEGER,
+  propertyvalue VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_regpackaged (
   ipdid VARCHAR(20) NOT NULL,
   previousipdid VARCHAR(20),
@@ -452,6 +569,19 @@ CREATE TABLE IF NOT EXISTS fdb_regpackaged (
   numvolume DOUBLE PRECISION,
   safenumvolumeuom VARCHAR(20),
   numvolumeuom VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackagedpropname (
+  propertyname VARCHAR(60) NOT NULL,
+  description VARCHAR(255),
+  regionaldescription VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackagedpropvalue (
+  ipdid VARCHAR(20) NOT NULL,
+  propertyname VARCHAR(60) NOT NULL,
+  sequencenumber INTEGER,
+  propertyvalue VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (

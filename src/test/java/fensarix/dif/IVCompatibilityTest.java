@@ -61,6 +61,7 @@ class IVCompatibilityTest
         bags.addItem(admixture("bag", component(cs, "10", FDBIVMIDType.fdbITHICL), component(cs, "102", FDBIVMIDType.fdbITTPN)));
         bags.addItem(admixture("line", component(cs, "11", FDBIVMIDType.fdbITHICL)));
         IVMReferenceResult ref = bags.getIVMReferences();
+        bags.removeItem(0);
 
         IVMAdmixResults admixResults = ref.getAdmixResults();
         assertEquals(1, admixResults.count());
@@ -84,6 +85,19 @@ class IVCompatibilityTest
         assertEquals("line", ySite.getAdmixtures().item(1).getDescription());
         assertEquals("Precipitate", ySite.getResults().item(0).getRemarksText());
         assertEquals(1, ref.getYSiteResults().count());
+    }
+
+    @Test
+    void testsApplyOnlyWhenTheirDrugsAreInTheTestedAdmixtures() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(IVM);
+        IVMParentalAdmixture bags = new IVMParentalAdmixture(cs);
+        bags.addItem(admixture("bag", component(cs, "10", FDBIVMIDType.fdbITHICL), component(cs, "11", FDBIVMIDType.fdbITHICL)));
+        bags.addItem(admixture("line", component(cs, "102", FDBIVMIDType.fdbITTPN)));
+        IVMReferenceResult ref = bags.getIVMReferences();
+        assertEquals(0, ref.getAdmixResults().count());
+        assertEquals(0, ref.getYSiteResults().count());
+        assertFalse(ref.getYSiteHasIncompatibility());
     }
 
     @Test

@@ -113,6 +113,16 @@ class MonographTest
         assertEquals(2, titles.count());
         assertEquals("Leaflet A", titles.item(0).getTitle());
         assertEquals(0, titles.item(0).getSections().count());
+
+        TestDatabase.execute("INSERT INTO fdb_custom_monograph VALUES (21, 'CUST', 1, 'PEM', 'T', '1', 'Own leaflet', 1)");
+        Monographs custom = rg.getPEMMonographs("CUST", FDBMonographSource.fdbMSCustomWithFDBDefault, false);
+        assertEquals(1, custom.count());
+        assertEquals("Own leaflet", custom.item(0).getTitle());
+        assertSame(FDBMonographSourceType.fdbMSTCustom, custom.item(0).getMonographSourceType());
+        assertEquals(2, rg.getPEMMonographs("OTHER", FDBMonographSource.fdbMSCustomWithFDBDefault, false).count());
+        assertEquals(0, rg.getPEMMonographs("OTHER", FDBMonographSource.fdbMSCustomOnly, false).count());
+        TestDatabase.execute("DELETE FROM fdb_concept_pemdruglink WHERE concepttype = 6");
+        assertThrows(FDBUnknownIDException.class, () -> ProductTest.packagedDrug(cs).getPEMMonograph("", FDBMonographSource.fdbMSFDBOnly));
     }
 
     @Test
