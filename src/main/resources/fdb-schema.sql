@@ -286,7 +286,9 @@ CREATE TABLE IF NOT EXISTS fdb_ivm_tpn_ingred (
   strength DOUBLE PRECISION,
   struom VARCHAR(20),
   volume DOUBLE PRECISION,
-  voluom VARCHAR(20)
+  voluom VARCHAR(20),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_labeler (

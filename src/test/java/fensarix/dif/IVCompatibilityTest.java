@@ -177,8 +177,10 @@ class IVCompatibilityTest
     {
         ConnectionSettings cs = TestDatabase.open(IVM);
         TestDatabase.execute("INSERT INTO fdb_custom_drugmapping VALUES ('MY-D5W', 'WARD', 106, '102', 102)",
-            "INSERT INTO fdb_ivm_tpn_ingred VALUES (102, 2, 'Water', 'AB', 0, NULL, 950, 'ml')",
-            "INSERT INTO fdb_ivm_tpn_ingred VALUES (102, 1, 'Dextrose', 'AB', 50, 'g', 0, NULL)");
+            "INSERT INTO fdb_ivm_tpn_ingred VALUES (102, 2, 'Water', 'AB', 0, NULL, 950, 'ml', ' WATER', NULL)",
+            "INSERT INTO fdb_ivm_tpn_ingred VALUES (102, 1, 'Dextrose', 'AB', 50, 'g', 0, NULL, ' DEXTROSE', NULL)",
+            "INSERT INTO fdb_ivm_compdesc VALUES (104, 'Dextrose 10%', 1)",
+            "INSERT INTO fdb_ivm_tpn_ingred VALUES (104, 1, 'Dextrose', 'AB', 100, 'g', 0, NULL, ' DEXTROSE', NULL)");
         TPN tpn = new TPN(cs);
         tpn.load("102");
         assertEquals("102", tpn.getID());
@@ -194,7 +196,12 @@ class IVCompatibilityTest
         custom.loadByCustomID("MY-D5W", "WARD", "House dextrose");
         assertEquals("House dextrose", custom.getDescription());
         assertEquals(2, custom.getFDBTPNIngredients().count());
-        assertEquals(2, new Navigation(cs).TPNLoadAll().item("102").getFDBTPNIngredients().count());
+        Navigation nav = new Navigation(cs);
+        assertEquals(2, nav.TPNLoadAll().item("102").getFDBTPNIngredients().count());
+        TPNs both = nav.TPNSearch("dextrose|water", null);
+        assertEquals(1, both.count());
+        assertEquals("Water", both.item("102").getFDBTPNIngredients().item(1).getDescription());
+        assertEquals(2, nav.TPNSearch("dextrose", null).count());
 
         assertThrows(FDBUnknownIDException.class, () -> new TPN(cs).load("101"));
         assertThrows(FDBUnknownIDException.class, () -> new TPN(cs).loadByCustomID("MY-D5W", "OTHER", ""));
