@@ -70,6 +70,12 @@ CREATE TABLE IF NOT EXISTS fdb_compoundsearch (
   languageid INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_concept_pemdruglink (
+  conceptid VARCHAR(20) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  monographid INTEGER NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_allergenpicklist (
   category VARCHAR(30) NOT NULL,
   conceptid VARCHAR(30) NOT NULL,
@@ -120,6 +126,14 @@ CREATE TABLE IF NOT EXISTS fdb_custom_ddimstrings (
   customstring VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_drugmapping (
+  customdrugid VARCHAR(30) NOT NULL,
+  category VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  conceptidstring VARCHAR(30),
+  conceptidnumeric BIGINT
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_dtcat (
   dtcid INTEGER,
   category VARCHAR(30),
@@ -132,6 +146,26 @@ CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
   interactionid INTEGER,
   interactiontypecode VARCHAR(2),
   uicategory1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_monograph (
+  monographid INTEGER NOT NULL,
+  versioncode VARCHAR(10),
+  languageid INTEGER,
+  categorycode VARCHAR(10),
+  sectioncode VARCHAR(10),
+  formatcode VARCHAR(10),
+  linetext VARCHAR(255),
+  sequencenumber INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_packageddrugpricing (
+  pmid VARCHAR(20) NOT NULL,
+  pricetypecode VARCHAR(10) NOT NULL,
+  category VARCHAR(30),
+  effectivedate VARCHAR(30),
+  price DOUBLE PRECISION,
+  currentpriceind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ddcm (
@@ -173,6 +207,16 @@ CREATE TABLE IF NOT EXISTS fdb_ddiminteraction (
   docanimalstudyind INTEGER,
   docrvwarticleind INTEGER,
   edipageref VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_disclaimer (
+  versioncode VARCHAR(10),
+  languageid INTEGER,
+  categorycode VARCHAR(10),
+  sectioncode VARCHAR(10),
+  formatcode VARCHAR(10),
+  linetext VARCHAR(255),
+  sequencenumber INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dispensable (
@@ -231,13 +275,35 @@ CREATE TABLE IF NOT EXISTS fdb_dispensable (
   tm_descdisplay VARCHAR(255),
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
-  tm_sourcecode VARCHAR(10)
+  tm_sourcecode VARCHAR(10),
+  hicl INTEGER,
+  regioncode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dispensable_image (
+  medid INTEGER NOT NULL,
+  labelerid VARCHAR(10),
+  imagefilename VARCHAR(60),
+  refrepackagercode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dispensable_labeler (
+  medid INTEGER NOT NULL,
+  labelerid VARCHAR(10) NOT NULL,
+  refrepackagercode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_doseform (
   dfid INTEGER NOT NULL,
   abbrev VARCHAR(30),
   description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_monograph_ext (
+  conceptid VARCHAR(20) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  versioncode VARCHAR(10),
+  monographid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_drugallergymatch (
@@ -479,6 +545,62 @@ CREATE TABLE IF NOT EXISTS fdb_hicseqno_baseingredient (
   baseingredientid INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_image (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  stopdate VARCHAR(30),
+  imagefilename VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_impcolorpalette (
+  paletteid INTEGER NOT NULL,
+  description VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_impdesccolors (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  colorid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprint (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  currentimprintind INTEGER,
+  imprint1 VARCHAR(60),
+  imprint2 VARCHAR(60),
+  shapeid INTEGER,
+  flavorcode VARCHAR(10),
+  formcode VARCHAR(10),
+  coatingcode VARCHAR(10),
+  scoringcode VARCHAR(10),
+  claritycode VARCHAR(10),
+  colorpaletteidlist VARCHAR(60),
+  searchdescription VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprintdescription (
+  pmid VARCHAR(20) NOT NULL,
+  startdate VARCHAR(30),
+  imptextid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprintdesctext (
+  imptextid INTEGER NOT NULL,
+  linenumber INTEGER,
+  linetext VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_imprintshape (
+  shapeid INTEGER NOT NULL,
+  paletteid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_impshapepalette (
+  paletteid INTEGER NOT NULL,
+  description VARCHAR(60)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_ind (
   indid INTEGER,
   dxid INTEGER,
@@ -505,14 +627,44 @@ CREATE TABLE IF NOT EXISTS fdb_ingredientsearch (
   languageid INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_ivm (
+  grouptestid VARCHAR(20) NOT NULL,
+  compid INTEGER NOT NULL,
+  testtypecode INTEGER,
+  resultcode VARCHAR(10),
+  admix VARCHAR(10),
+  mfgid VARCHAR(10),
+  strength DOUBLE PRECISION,
+  struom VARCHAR(20),
+  volume DOUBLE PRECISION,
+  voluom VARCHAR(20)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_ivm_compdesc (
   compid VARCHAR(30) NOT NULL,
-  description VARCHAR(255)
+  description VARCHAR(255),
+  tpnind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ivm_mfgdesc (
   mfgid VARCHAR(30) NOT NULL,
   description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_remarklink (
+  grouptestid VARCHAR(20) NOT NULL,
+  remarkid INTEGER NOT NULL,
+  seqno INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_remarks (
+  remarkid INTEGER NOT NULL,
+  remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ivm_testcompcount (
+  grouptestid VARCHAR(20) NOT NULL,
+  compidcount INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ivm_tpn_ingred (
@@ -574,13 +726,21 @@ CREATE TABLE IF NOT EXISTS fdb_manufdrug (
   canbedosedind INTEGER,
   neocanbedosedind INTEGER,
   drcsingledoserouteind INTEGER,
-  neosingledoserouteind INTEGER
+  neosingledoserouteind INTEGER,
+  hicl_unique INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_manufdrugpropname (
+  propertyname VARCHAR(60) NOT NULL,
+  description VARCHAR(255),
+  regionaldescription VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_manufdrugpropvalue (
   imdid VARCHAR(30) NOT NULL,
   propertyname VARCHAR(60),
-  propertyvalue VARCHAR(255)
+  propertyvalue VARCHAR(255),
+  sequencenumber INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_manufdrugsearch (
@@ -659,6 +819,46 @@ CREATE TABLE IF NOT EXISTS fdb_medcondxref (
   vocabtypecode2 VARCHAR(10) NOT NULL,
   vocabid2 VARCHAR(30),
   hexid2 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_monograph_ddim (
+  monographid INTEGER NOT NULL,
+  versioncode VARCHAR(10),
+  languageid INTEGER,
+  sectioncode VARCHAR(10),
+  formatcode VARCHAR(10),
+  linetext VARCHAR(255),
+  sequencenumber INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_monograph_dfim (
+  monographid INTEGER NOT NULL,
+  versioncode VARCHAR(10),
+  languageid INTEGER,
+  sectioncode VARCHAR(10),
+  formatcode VARCHAR(10),
+  linetext VARCHAR(255),
+  sequencenumber INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_monograph_ext (
+  monographid INTEGER NOT NULL,
+  versioncode VARCHAR(10),
+  languageid INTEGER,
+  sectioncode VARCHAR(10),
+  formatcode VARCHAR(10),
+  linetext VARCHAR(255),
+  sequencenumber INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_monograph_pem (
+  monographid INTEGER NOT NULL,
+  versioncode VARCHAR(10),
+  languageid INTEGER,
+  sectioncode VARCHAR(10),
+  formatcode VARCHAR(10),
+  linetext VARCHAR(255),
+  sequencenumber INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_packageddrug (
@@ -761,13 +961,34 @@ CREATE TABLE IF NOT EXISTS fdb_packageddrug (
   canbedosedind INTEGER,
   neocanbedosedind INTEGER,
   drcsingledoserouteind INTEGER,
-  neosingledoserouteind INTEGER
+  neosingledoserouteind INTEGER,
+  hicl INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugcurrentpricing (
+  pmid VARCHAR(20) NOT NULL,
+  pricetypecode VARCHAR(10) NOT NULL,
+  currenteffectivedate VARCHAR(30),
+  price DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugpricinghistory (
+  pmid VARCHAR(20) NOT NULL,
+  pricetypecode VARCHAR(10) NOT NULL,
+  effectivedate VARCHAR(30),
+  price DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_packageddrugpropname (
+  propertyname VARCHAR(60) NOT NULL,
+  description VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_packageddrugpropvalue (
   pmid VARCHAR(20) NOT NULL,
   propertyname VARCHAR(60),
-  propertyvalue VARCHAR(255)
+  propertyvalue VARCHAR(255),
+  sequencenumber INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_refitem (
@@ -828,13 +1049,21 @@ CREATE TABLE IF NOT EXISTS fdb_regpackaged (
   canbedosedind INTEGER,
   neocanbedosedind INTEGER,
   drcsingledoserouteind INTEGER,
-  neosingledoserouteind INTEGER
+  neosingledoserouteind INTEGER,
+  hicl_unique INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackagedpropname (
+  propertyname VARCHAR(60) NOT NULL,
+  description VARCHAR(255),
+  regionaldescription VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_regpackagedpropvalue (
   ipdid VARCHAR(30) NOT NULL,
   propertyname VARCHAR(60),
-  propertyvalue VARCHAR(255)
+  propertyvalue VARCHAR(255),
+  sequencenumber INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_regpackagedsearch (
