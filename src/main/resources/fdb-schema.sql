@@ -446,7 +446,7 @@ CREATE TABLE IF NOT EXISTS fdb_generic_dispsearch (
 CREATE TABLE IF NOT EXISTS fdb_generic_drugname (
   hicl INTEGER NOT NULL,
   description1 VARCHAR(255),
-  compid VARCHAR(30),
+  compid INTEGER,
   rxotccode VARCHAR(10),
   regionalind INTEGER,
   singleingredientind INTEGER,
@@ -641,7 +641,7 @@ CREATE TABLE IF NOT EXISTS fdb_ivm (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ivm_compdesc (
-  compid VARCHAR(30) NOT NULL,
+  compid INTEGER NOT NULL,
   description VARCHAR(255),
   tpnind INTEGER
 );
@@ -668,7 +668,7 @@ CREATE TABLE IF NOT EXISTS fdb_ivm_testcompcount (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ivm_tpn_ingred (
-  compid VARCHAR(30) NOT NULL,
+  compid INTEGER NOT NULL,
   seqno INTEGER NOT NULL,
   mfgid VARCHAR(30),
   descdisplay VARCHAR(255),

@@ -12,15 +12,15 @@ class CompareTest
     {
         ConnectionSettings cs = TestDatabase.open(ScreeningTest.drugRow(1, "Warfarin"), ScreeningTest.drugRow(2, "Aspirin"),
             ScreeningTest.drugRow(3, "Lisinopril"),
-            "INSERT INTO fdb_duplicatetherapy VALUES (5, 0, 'Antithrombotics')",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-1', 5)",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-2', 5)",
+            "INSERT INTO fdb_duplicatetherapy (dtcid, duplicationallowance, description1) VALUES (5, 0, 'Antithrombotics')",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-1', 5)",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-2', 5)",
             "INSERT INTO fdb_allergens_ii (allergenid, description1) VALUES ('J-42', 'Salicylates')",
-            "INSERT INTO fdb_drugallergymatch VALUES ('M-2', 'H-42', '7', 1, '', 'Aspirin', '', 0, 0)",
+            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls, drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-2', 'H-42', '7', 1, '', 'Aspirin', '', 0, 0)",
             "INSERT INTO fdb_medcond (dxid, description1) VALUES (100, 'Asthma')",
-            "INSERT INTO fdb_ddcmdruglink VALUES ('C-2', 7)",
-            "INSERT INTO fdb_ddcm VALUES (7, 100, '2', 'Asthma', 'Aspirin')",
-            "INSERT INTO fdb_dxid_relateddxid VALUES (100, 100, '03', '01')");
+            "INSERT INTO fdb_ddcmdruglink (drugid, contraindid) VALUES ('C-2', 7)",
+            "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1) VALUES (7, 100, '2', 'Asthma', 'Aspirin')",
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode, navcode) VALUES (100, 100, '03', '01')");
         TestDatabase.execute(ScreeningTest.interaction(42, 1, 2, "1", "Anticoagulants/Salicylates"));
         return cs;
     }

@@ -41,9 +41,9 @@ class ConnectionTest
     void readsDatabaseSettings() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_settings VALUES ('NameBasedEnabled', '1')",
-            "INSERT INTO fdb_settings VALUES ('RXOTCFILTERENABLED', '0')",
-            "INSERT INTO fdb_settings VALUES ('USE30USERTABLES', 'Y')");
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NameBasedEnabled', '1')",
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('RXOTCFILTERENABLED', '0')",
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('USE30USERTABLES', 'Y')");
         assertTrue(cs.isNameBasedConcept());
         assertFalse(cs.isRxOTCFilterEnabled());
         assertTrue(GlobalObjectManager.use30CustomDDIMInteraction(cs));
@@ -54,7 +54,7 @@ class ConnectionTest
     void readsDatabaseStatus() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_version VALUES ('4.1', 'weekly build', '20261201', 'W', '2026-12-01', 'FULL')");
+            "INSERT INTO fdb_version (buildversion, versioncomment, dbversion, frequency, issuedate, dbtype) VALUES ('4.1', 'weekly build', '20261201', 'W', '2026-12-01', 'FULL')");
         FWStatus status = new Navigation(cs).getStatus();
         assertEquals("2026-12-01", status.getDatabaseIssueDate());
         assertEquals("4.1", status.getDatabaseBuildVersion());
@@ -64,7 +64,7 @@ class ConnectionTest
     @Test
     void runsAnAdHocOneRowQuery() throws Exception
     {
-        ConnectionSettings cs = TestDatabase.open("INSERT INTO fdb_settings VALUES ('A', NULL)");
+        ConnectionSettings cs = TestDatabase.open("INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('A', NULL)");
         FDBFields flds = cs.executeOneRowQuery("select settingname, settingvalue from fdb_settings", "settings");
         assertEquals("A", flds.getString("SETTINGNAME"));
         assertEquals("", flds.getString("settingvalue"));
@@ -80,7 +80,7 @@ class ConnectionTest
     void loadsLanguages() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_language VALUES (2, 'ES', 2, 'Spanish', 'Espanol', 0)");
+            "INSERT INTO fdb_language (languageid, abbrev, baselangid, description, regionaldescription, columnindex) VALUES (2, 'ES', 2, 'Spanish', 'Espanol', 0)");
         Languages all = cs.getLanguages();
         assertEquals(1, all.count());
         assertEquals("EN", all.getItemByID(1).getAbbrev());

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /** Drug concept searches through Navigation (C1-C6), in the storage mode each one reads. */
 class DrugSearchTest
 {
-    static final String NAME_BASED = "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '1')";
+    static final String NAME_BASED = "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1')";
 
     /** The search columns hold the normalized text after a space, as the LIKE patterns expect. */
     static String search(String text)

@@ -16,26 +16,26 @@ class IVCompatibilityTest
         "INSERT INTO fdb_generic_drugname (hicl, compid, description1) VALUES (10, 101, 'heparin')",
         "INSERT INTO fdb_generic_drugname (hicl, compid, description1) VALUES (11, 103, 'dopamine')",
         "INSERT INTO fdb_generic_drugname (hicl, description1) VALUES (12, 'no IV data')",
-        "INSERT INTO fdb_ivm_compdesc VALUES (101, 'Heparin', 0)",
-        "INSERT INTO fdb_ivm_compdesc VALUES (102, 'Dextrose 5%', 1)",
-        "INSERT INTO fdb_ivm_compdesc VALUES (103, 'Dopamine', 0)",
-        "INSERT INTO fdb_ivm_mfgdesc VALUES ('AB', 'Maker AB')",
-        "INSERT INTO fdb_ivm VALUES ('10-1', 101, 1, 'C', 'A', 'AB', 100, 'units', 0, NULL)",
-        "INSERT INTO fdb_ivm VALUES ('10-1', 102, 1, 'C', 'A', 'AB', 5, '%', 1000, 'ml')",
-        "INSERT INTO fdb_ivm VALUES ('20-1', 101, 4, 'I', '1', 'AB', 100, 'units', 0, NULL)",
-        "INSERT INTO fdb_ivm VALUES ('20-1', 103, 4, 'I', '2', 'AB', 400, 'mg', 250, 'ml')",
-        "INSERT INTO fdb_ivm VALUES ('30-1', 101, 1, 'I', 'A', 'AB', 100, 'units', 0, NULL)",
-        "INSERT INTO fdb_ivm VALUES ('30-1', 999, 1, 'I', 'A', 'AB', 1, 'mg', 0, NULL)",
-        "INSERT INTO fdb_ivm_testcompcount VALUES ('10-1', 2)",
-        "INSERT INTO fdb_ivm_testcompcount VALUES ('20-1', 2)",
-        "INSERT INTO fdb_ivm_testcompcount VALUES ('30-1', 2)",
-        "INSERT INTO fdb_ivm_remarklink VALUES ('10-1', 1, 1)",
-        "INSERT INTO fdb_ivm_remarklink VALUES ('10-1', 2, 2)",
-        "INSERT INTO fdb_ivm_remarklink VALUES ('20-1', 3, 1)",
-        "INSERT INTO fdb_ivm_remarklink VALUES ('30-1', 3, 1)",
-        "INSERT INTO fdb_ivm_remarks VALUES (1, 'Physically compatible')",
-        "INSERT INTO fdb_ivm_remarks VALUES (2, 'Stable 24 h')",
-        "INSERT INTO fdb_ivm_remarks VALUES (3, 'Precipitate')"};
+        "INSERT INTO fdb_ivm_compdesc (compid, description, tpnind) VALUES (101, 'Heparin', 0)",
+        "INSERT INTO fdb_ivm_compdesc (compid, description, tpnind) VALUES (102, 'Dextrose 5%', 1)",
+        "INSERT INTO fdb_ivm_compdesc (compid, description, tpnind) VALUES (103, 'Dopamine', 0)",
+        "INSERT INTO fdb_ivm_mfgdesc (mfgid, description) VALUES ('AB', 'Maker AB')",
+        "INSERT INTO fdb_ivm (grouptestid, compid, testtypecode, resultcode, admix, mfgid, strength, struom, volume, voluom) VALUES ('10-1', 101, 1, 'C', 'A', 'AB', 100, 'units', 0, NULL)",
+        "INSERT INTO fdb_ivm (grouptestid, compid, testtypecode, resultcode, admix, mfgid, strength, struom, volume, voluom) VALUES ('10-1', 102, 1, 'C', 'A', 'AB', 5, '%', 1000, 'ml')",
+        "INSERT INTO fdb_ivm (grouptestid, compid, testtypecode, resultcode, admix, mfgid, strength, struom, volume, voluom) VALUES ('20-1', 101, 4, 'I', '1', 'AB', 100, 'units', 0, NULL)",
+        "INSERT INTO fdb_ivm (grouptestid, compid, testtypecode, resultcode, admix, mfgid, strength, struom, volume, voluom) VALUES ('20-1', 103, 4, 'I', '2', 'AB', 400, 'mg', 250, 'ml')",
+        "INSERT INTO fdb_ivm (grouptestid, compid, testtypecode, resultcode, admix, mfgid, strength, struom, volume, voluom) VALUES ('30-1', 101, 1, 'I', 'A', 'AB', 100, 'units', 0, NULL)",
+        "INSERT INTO fdb_ivm (grouptestid, compid, testtypecode, resultcode, admix, mfgid, strength, struom, volume, voluom) VALUES ('30-1', 999, 1, 'I', 'A', 'AB', 1, 'mg', 0, NULL)",
+        "INSERT INTO fdb_ivm_testcompcount (grouptestid, compidcount) VALUES ('10-1', 2)",
+        "INSERT INTO fdb_ivm_testcompcount (grouptestid, compidcount) VALUES ('20-1', 2)",
+        "INSERT INTO fdb_ivm_testcompcount (grouptestid, compidcount) VALUES ('30-1', 2)",
+        "INSERT INTO fdb_ivm_remarklink (grouptestid, remarkid, seqno) VALUES ('10-1', 1, 1)",
+        "INSERT INTO fdb_ivm_remarklink (grouptestid, remarkid, seqno) VALUES ('10-1', 2, 2)",
+        "INSERT INTO fdb_ivm_remarklink (grouptestid, remarkid, seqno) VALUES ('20-1', 3, 1)",
+        "INSERT INTO fdb_ivm_remarklink (grouptestid, remarkid, seqno) VALUES ('30-1', 3, 1)",
+        "INSERT INTO fdb_ivm_remarks (remarkid, remark) VALUES (1, 'Physically compatible')",
+        "INSERT INTO fdb_ivm_remarks (remarkid, remark) VALUES (2, 'Stable 24 h')",
+        "INSERT INTO fdb_ivm_remarks (remarkid, remark) VALUES (3, 'Precipitate')"};
 
     private static IVMComponent component(ConnectionSettings cs, String id, FDBIVMIDType type) throws Exception
     {
@@ -104,8 +104,8 @@ class IVCompatibilityTest
     void translatesTestComponentUnitsWhenTheSettingIsOn() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(IVM);
-        TestDatabase.execute("INSERT INTO fdb_settings VALUES ('USEDOSEUNITTRANSLATIONS', '1')",
-            "INSERT INTO fdb_codedefinition VALUES (14, 'UNITS', 'Int. units')");
+        TestDatabase.execute("INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('USEDOSEUNITTRANSLATIONS', '1')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (14, 'UNITS', 'Int. units')");
         IVMParentalAdmixture bags = new IVMParentalAdmixture(cs);
         bags.addItem(admixture("bag", component(cs, "10", FDBIVMIDType.fdbITHICL), component(cs, "102", FDBIVMIDType.fdbITTPN)));
         IVMResult result = bags.getIVMReferences().getAdmixResults().item(0).getDrugSolutionResults().item(0).getResults().item(0);
@@ -118,7 +118,7 @@ class IVCompatibilityTest
     void loadsComponentsByHICLTPNOrCustomIDAndRejectsDuplicates() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(IVM);
-        TestDatabase.execute("INSERT INTO fdb_custom_drugmapping VALUES ('MY-D5W', 'WARD', 106, '102', 102)");
+        TestDatabase.execute("INSERT INTO fdb_custom_drugmapping (customdrugid, category, concepttype, conceptidstring, conceptidnumeric) VALUES ('MY-D5W', 'WARD', 106, '102', 102)");
         IVMComponent custom = new IVMComponent(cs);
         custom.load("MY-D5W", FDBIVMIDType.fdbITCustom, "WARD");
         assertEquals("MY-D5W", custom.getID());
@@ -140,8 +140,8 @@ class IVCompatibilityTest
     void looksUpIVDrugsAndSolutions() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(IVM);
-        TestDatabase.execute("INSERT INTO fdb_custom_drugmapping VALUES ('HEP', 'WARD', 4, '10', 10)",
-            "INSERT INTO fdb_custom_drugmapping VALUES ('MY-D5W', 'WARD', 106, '102', 102)");
+        TestDatabase.execute("INSERT INTO fdb_custom_drugmapping (customdrugid, category, concepttype, conceptidstring, conceptidnumeric) VALUES ('HEP', 'WARD', 4, '10', 10)",
+            "INSERT INTO fdb_custom_drugmapping (customdrugid, category, concepttype, conceptidstring, conceptidnumeric) VALUES ('MY-D5W', 'WARD', 106, '102', 102)");
         IVMDrug heparin = new IVMDrug(cs);
         heparin.load("10", FDBIVMDrugIDType.fdbIDTHICL);
         assertTrue(heparin.getIVMInformationAvailable());
@@ -176,11 +176,11 @@ class IVCompatibilityTest
     void loadsTPNFormulasWithTheirIngredients() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(IVM);
-        TestDatabase.execute("INSERT INTO fdb_custom_drugmapping VALUES ('MY-D5W', 'WARD', 106, '102', 102)",
-            "INSERT INTO fdb_ivm_tpn_ingred VALUES (102, 2, 'Water', 'AB', 0, NULL, 950, 'ml', ' WATER', NULL)",
-            "INSERT INTO fdb_ivm_tpn_ingred VALUES (102, 1, 'Dextrose', 'AB', 50, 'g', 0, NULL, ' DEXTROSE', NULL)",
-            "INSERT INTO fdb_ivm_compdesc VALUES (104, 'Dextrose 10%', 1)",
-            "INSERT INTO fdb_ivm_tpn_ingred VALUES (104, 1, 'Dextrose', 'AB', 100, 'g', 0, NULL, ' DEXTROSE', NULL)");
+        TestDatabase.execute("INSERT INTO fdb_custom_drugmapping (customdrugid, category, concepttype, conceptidstring, conceptidnumeric) VALUES ('MY-D5W', 'WARD', 106, '102', 102)",
+            "INSERT INTO fdb_ivm_tpn_ingred (compid, seqno, descdisplay, mfgid, strength, struom, volume, voluom, descsearch, descaltsearch) VALUES (102, 2, 'Water', 'AB', 0, NULL, 950, 'ml', ' WATER', NULL)",
+            "INSERT INTO fdb_ivm_tpn_ingred (compid, seqno, descdisplay, mfgid, strength, struom, volume, voluom, descsearch, descaltsearch) VALUES (102, 1, 'Dextrose', 'AB', 50, 'g', 0, NULL, ' DEXTROSE', NULL)",
+            "INSERT INTO fdb_ivm_compdesc (compid, description, tpnind) VALUES (104, 'Dextrose 10%', 1)",
+            "INSERT INTO fdb_ivm_tpn_ingred (compid, seqno, descdisplay, mfgid, strength, struom, volume, voluom, descsearch, descaltsearch) VALUES (104, 1, 'Dextrose', 'AB', 100, 'g', 0, NULL, ' DEXTROSE', NULL)");
         TPN tpn = new TPN(cs);
         tpn.load("102");
         assertEquals("102", tpn.getID());

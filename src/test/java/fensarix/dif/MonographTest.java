@@ -20,7 +20,7 @@ class MonographTest
     void loadsMonographWithDisclaimerSectionsAndText() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_disclaimer VALUES ('FDB-P', 1, 'DDIM', 'D', '1', 'Disclaimer.', 1)",
+            "INSERT INTO fdb_disclaimer (versioncode, languageid, categorycode, sectioncode, formatcode, linetext, sequencenumber) VALUES ('FDB-P', 1, 'DDIM', 'D', '1', 'Disclaimer.', 1)",
             line("fdb_monograph_ddim", 7, "FDB-P", "T", "1", "Warfarin", 1),
             line("fdb_monograph_ddim", 7, "FDB-P", "T", "3", "Aspirin", 2),
             line("fdb_monograph_ddim", 7, "FDB-P", "W", "2", "Bleeding risk.", 3),
@@ -44,8 +44,8 @@ class MonographTest
     void customMonographComesFirstAndFallsBackToTheDefaultFDBVersion() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_custom_monograph VALUES (5, 'CUST', 1, 'PEM', 'T', '1', 'Own leaflet', 1)",
-            "INSERT INTO fdb_custom_monograph VALUES (7, 'CUST', 1, 'PEM', 'T', '1', 'Wrong category', 1)",
+            "INSERT INTO fdb_custom_monograph (monographid, versioncode, languageid, categorycode, sectioncode, formatcode, linetext, sequencenumber) VALUES (5, 'CUST', 1, 'PEM', 'T', '1', 'Own leaflet', 1)",
+            "INSERT INTO fdb_custom_monograph (monographid, versioncode, languageid, categorycode, sectioncode, formatcode, linetext, sequencenumber) VALUES (7, 'CUST', 1, 'PEM', 'T', '1', 'Wrong category', 1)",
             line("fdb_monograph_ddim", 7, "FDB-P", "T", "1", "Warfarin", 1));
         Monograph custom = new Monograph(cs);
         custom.intlLoad(5, "CUST", 1, FDBMonographType.fdbMTPEM, FDBMonographSource.fdbMSCustomWithFDBDefault);
@@ -87,10 +87,10 @@ class MonographTest
         ConnectionSettings cs = TestDatabase.open(ProductTest.PRODUCTS);
         TestDatabase.execute(
             "INSERT INTO fdb_generic_routeddrug (rtgenid, rtid, hicl, description1) VALUES (50, 1, 4, 'warfarin oral')",
-            "INSERT INTO fdb_concept_pemdruglink VALUES ('600', 6, 20)",
-            "INSERT INTO fdb_concept_pemdruglink VALUES ('50', 5, 0)",
-            "INSERT INTO fdb_concept_pemdruglink VALUES ('50', 5, 21)",
-            "INSERT INTO fdb_concept_pemdruglink VALUES ('50', 5, 22)",
+            "INSERT INTO fdb_concept_pemdruglink (conceptid, concepttype, monographid) VALUES ('600', 6, 20)",
+            "INSERT INTO fdb_concept_pemdruglink (conceptid, concepttype, monographid) VALUES ('50', 5, 0)",
+            "INSERT INTO fdb_concept_pemdruglink (conceptid, concepttype, monographid) VALUES ('50', 5, 21)",
+            "INSERT INTO fdb_concept_pemdruglink (conceptid, concepttype, monographid) VALUES ('50', 5, 22)",
             line("fdb_monograph_pem", 20, "FDB-C", "T", "1", "Warfarin leaflet", 1),
             line("fdb_monograph_pem", 0, "FDB-C", "T", "1", "General leaflet", 1),
             line("fdb_monograph_pem", 0, "FDB-C", "U", "1", "Uses", 2),
@@ -114,7 +114,7 @@ class MonographTest
         assertEquals("Leaflet A", titles.item(0).getTitle());
         assertEquals(0, titles.item(0).getSections().count());
 
-        TestDatabase.execute("INSERT INTO fdb_custom_monograph VALUES (21, 'CUST', 1, 'PEM', 'T', '1', 'Own leaflet', 1)");
+        TestDatabase.execute("INSERT INTO fdb_custom_monograph (monographid, versioncode, languageid, categorycode, sectioncode, formatcode, linetext, sequencenumber) VALUES (21, 'CUST', 1, 'PEM', 'T', '1', 'Own leaflet', 1)");
         Monographs custom = rg.getPEMMonographs("CUST", FDBMonographSource.fdbMSCustomWithFDBDefault, false);
         assertEquals(1, custom.count());
         assertEquals("Own leaflet", custom.item(0).getTitle());
@@ -130,9 +130,9 @@ class MonographTest
     {
         ConnectionSettings cs = TestDatabase.open(ProductTest.PRODUCTS);
         TestDatabase.execute(
-            "INSERT INTO fdb_drug_monograph_ext VALUES ('M1', 101, 'EXT1', 30)",
-            "INSERT INTO fdb_drug_monograph_ext VALUES ('M1', 101, 'EXT1', 31)",
-            "INSERT INTO fdb_drug_monograph_ext VALUES ('R1', 105, 'EXT1', 30)",
+            "INSERT INTO fdb_drug_monograph_ext (conceptid, concepttype, versioncode, monographid) VALUES ('M1', 101, 'EXT1', 30)",
+            "INSERT INTO fdb_drug_monograph_ext (conceptid, concepttype, versioncode, monographid) VALUES ('M1', 101, 'EXT1', 31)",
+            "INSERT INTO fdb_drug_monograph_ext (conceptid, concepttype, versioncode, monographid) VALUES ('R1', 105, 'EXT1', 30)",
             line("fdb_monograph_ext", 30, "EXT1", "T", "1", "Vendor sheet", 1));
         ManufacturedDrug md = new ManufacturedDrug(cs);
         md.load("M1");

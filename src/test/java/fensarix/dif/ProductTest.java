@@ -14,7 +14,7 @@ class ProductTest
      * drug, a manufactured drug M1 and a regional packaged drug R1, all from labeler L1.
      */
     static final String[] PRODUCTS = {
-        "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '1')",
+        "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1')",
         "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'oral')",
         "INSERT INTO fdb_doseform (dfid, abbrev, description) VALUES (2, 'TAB', 'tablet')",
         "INSERT INTO fdb_genericdoseform (gendfid, description1) VALUES (2, 'tablet')",
@@ -40,23 +40,23 @@ class ProductTest
 
     /** The current imprint of PMID (2020) with its codes, colour and text, an older one (2010), and their images. */
     private static final String[] IMPRINTS = {
-        "INSERT INTO fdb_codedefinition VALUES (7, 'MNT', 'mint')",
-        "INSERT INTO fdb_codedefinition VALUES (9, 'FC', 'film coated')",
-        "INSERT INTO fdb_codedefinition VALUES (10, '2', 'scored')",
-        "INSERT INTO fdb_codedefinition VALUES (12, '12', 'round biconvex')",
-        "INSERT INTO fdb_codedefinition VALUES (13, '7', 'white')",
-        "INSERT INTO fdb_impcolorpalette VALUES (1, 'white')",
-        "INSERT INTO fdb_impcolorpalette VALUES (2, 'yellow')",
-        "INSERT INTO fdb_impshapepalette VALUES (1, 'round')",
-        "INSERT INTO fdb_imprintshape VALUES (12, 1)",
-        "INSERT INTO fdb_imprint VALUES ('" + PMID + "', '2020-01-01', 1, 'WF', '5', 12, 'MNT', NULL, 'FC', '2', NULL, ',1,', 'WF 5')",
-        "INSERT INTO fdb_imprint VALUES ('" + PMID + "', '2010-01-01', 0, 'OLD', NULL, 12, NULL, NULL, NULL, NULL, NULL, ',2,', 'OLD')",
-        "INSERT INTO fdb_impdesccolors VALUES ('" + PMID + "', '2020-01-01', 7)",
-        "INSERT INTO fdb_imprintdescription VALUES ('" + PMID + "', '2020-01-01', 70)",
-        "INSERT INTO fdb_imprintdesctext VALUES (70, 2, 'TABLET')",
-        "INSERT INTO fdb_imprintdesctext VALUES (70, 1, 'ROUND ')",
-        "INSERT INTO fdb_image VALUES ('" + PMID + "', '2020-01-01', NULL, 'wf5.jpg')",
-        "INSERT INTO fdb_image VALUES ('" + PMID + "', '2010-01-01', '2019-12-31', 'old.jpg')"};
+        "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (7, 'MNT', 'mint')",
+        "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (9, 'FC', 'film coated')",
+        "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (10, '2', 'scored')",
+        "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (12, '12', 'round biconvex')",
+        "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (13, '7', 'white')",
+        "INSERT INTO fdb_impcolorpalette (paletteid, description) VALUES (1, 'white')",
+        "INSERT INTO fdb_impcolorpalette (paletteid, description) VALUES (2, 'yellow')",
+        "INSERT INTO fdb_impshapepalette (paletteid, description) VALUES (1, 'round')",
+        "INSERT INTO fdb_imprintshape (shapeid, paletteid) VALUES (12, 1)",
+        "INSERT INTO fdb_imprint (pmid, startdate, currentimprintind, imprint1, imprint2, shapeid, flavorcode, formcode, coatingcode, scoringcode, claritycode, colorpaletteidlist, searchdescription) VALUES ('" + PMID + "', '2020-01-01', 1, 'WF', '5', 12, 'MNT', NULL, 'FC', '2', NULL, ',1,', 'WF 5')",
+        "INSERT INTO fdb_imprint (pmid, startdate, currentimprintind, imprint1, imprint2, shapeid, flavorcode, formcode, coatingcode, scoringcode, claritycode, colorpaletteidlist, searchdescription) VALUES ('" + PMID + "', '2010-01-01', 0, 'OLD', NULL, 12, NULL, NULL, NULL, NULL, NULL, ',2,', 'OLD')",
+        "INSERT INTO fdb_impdesccolors (pmid, startdate, colorid) VALUES ('" + PMID + "', '2020-01-01', 7)",
+        "INSERT INTO fdb_imprintdescription (pmid, startdate, imptextid) VALUES ('" + PMID + "', '2020-01-01', 70)",
+        "INSERT INTO fdb_imprintdesctext (imptextid, linenumber, linetext) VALUES (70, 2, 'TABLET')",
+        "INSERT INTO fdb_imprintdesctext (imptextid, linenumber, linetext) VALUES (70, 1, 'ROUND ')",
+        "INSERT INTO fdb_image (pmid, startdate, stopdate, imagefilename) VALUES ('" + PMID + "', '2020-01-01', NULL, 'wf5.jpg')",
+        "INSERT INTO fdb_image (pmid, startdate, stopdate, imagefilename) VALUES ('" + PMID + "', '2010-01-01', '2019-12-31', 'old.jpg')"};
 
     @Test
     void searchesImprintsAndLoadsPalettes() throws Exception
@@ -140,9 +140,9 @@ class ProductTest
         ConnectionSettings cs = TestDatabase.open(PRODUCTS);
         TestDatabase.execute(
             "INSERT INTO fdb_imprint (pmid, startdate, currentimprintind, imprint1) VALUES ('R1', '2021-01-01', 0, 'R')",
-            "INSERT INTO fdb_image VALUES ('R1', '2021-01-01', NULL, 'r1.jpg')",
-            "INSERT INTO fdb_packageddrugcurrentpricing VALUES ('R1', '01', '2021-02-01', 3.5)",
-            "INSERT INTO fdb_packageddrugpricinghistory VALUES ('R1', '01', '2021-02-01', 3.5)");
+            "INSERT INTO fdb_image (pmid, startdate, stopdate, imagefilename) VALUES ('R1', '2021-01-01', NULL, 'r1.jpg')",
+            "INSERT INTO fdb_packageddrugcurrentpricing (pmid, pricetypecode, currenteffectivedate, price) VALUES ('R1', '01', '2021-02-01', 3.5)",
+            "INSERT INTO fdb_packageddrugpricinghistory (pmid, pricetypecode, effectivedate, price) VALUES ('R1', '01', '2021-02-01', 3.5)");
         RegionalPackagedDrug rpd = new RegionalPackagedDrug(cs);
         rpd.load("R1");
         assertEquals("R", rpd.getImprints().item(0).getImprint1());
@@ -158,12 +158,12 @@ class ProductTest
     {
         ConnectionSettings cs = TestDatabase.open(PRODUCTS);
         TestDatabase.execute(
-            "INSERT INTO fdb_labeler VALUES ('L2', 'Repack Co')",
-            "INSERT INTO fdb_dispensable_labeler VALUES (30, 'L2', '1')",
-            "INSERT INTO fdb_dispensable_labeler VALUES (30, 'L1', '0')",
-            "INSERT INTO fdb_dispensable_image VALUES (30, 'L1', 'b.jpg', '0')",
-            "INSERT INTO fdb_dispensable_image VALUES (30, 'L2', 'c.jpg', '1')",
-            "INSERT INTO fdb_dispensable_image VALUES (30, 'L1', 'a.jpg', '0')");
+            "INSERT INTO fdb_labeler (labelerid, mfgname) VALUES ('L2', 'Repack Co')",
+            "INSERT INTO fdb_dispensable_labeler (medid, labelerid, refrepackagercode) VALUES (30, 'L2', '1')",
+            "INSERT INTO fdb_dispensable_labeler (medid, labelerid, refrepackagercode) VALUES (30, 'L1', '0')",
+            "INSERT INTO fdb_dispensable_image (medid, labelerid, imagefilename, refrepackagercode) VALUES (30, 'L1', 'b.jpg', '0')",
+            "INSERT INTO fdb_dispensable_image (medid, labelerid, imagefilename, refrepackagercode) VALUES (30, 'L2', 'c.jpg', '1')",
+            "INSERT INTO fdb_dispensable_image (medid, labelerid, imagefilename, refrepackagercode) VALUES (30, 'L1', 'a.jpg', '0')");
         DispensableDrug dd = new DispensableDrug(cs);
         dd.load(30, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
         DispensableLabelers labelers = dd.getLabelers();
@@ -190,10 +190,10 @@ class ProductTest
     {
         ConnectionSettings cs = TestDatabase.open(PRODUCTS);
         TestDatabase.execute(
-            "INSERT INTO fdb_packageddrugcurrentpricing VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
-            "INSERT INTO fdb_packageddrugpricinghistory VALUES ('" + PMID + "', '01', '2019-02-01', 11)",
-            "INSERT INTO fdb_packageddrugpricinghistory VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
-            "INSERT INTO fdb_packageddrugpricinghistory VALUES ('" + PMID + "', '09', '2020-02-01', 99)");
+            "INSERT INTO fdb_packageddrugcurrentpricing (pmid, pricetypecode, currenteffectivedate, price) VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
+            "INSERT INTO fdb_packageddrugpricinghistory (pmid, pricetypecode, effectivedate, price) VALUES ('" + PMID + "', '01', '2019-02-01', 11)",
+            "INSERT INTO fdb_packageddrugpricinghistory (pmid, pricetypecode, effectivedate, price) VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
+            "INSERT INTO fdb_packageddrugpricinghistory (pmid, pricetypecode, effectivedate, price) VALUES ('" + PMID + "', '09', '2020-02-01', 99)");
         PackagedDrug pd = packagedDrug(cs);
         DrugPrice current = pd.getCurrentPrice("01", FDBPricingSource.fdbPSFDBOnly, "");
         assertEquals(12.5, current.getPrice());
@@ -212,11 +212,11 @@ class ProductTest
     {
         ConnectionSettings cs = TestDatabase.open(PRODUCTS);
         TestDatabase.execute(
-            "INSERT INTO fdb_packageddrugcurrentpricing VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
-            "INSERT INTO fdb_packageddrugpricinghistory VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
-            "INSERT INTO fdb_custom_packageddrugpricing VALUES ('" + PMID + "', '01', 'WARD', '2021-01-01', 10, 1)",
-            "INSERT INTO fdb_custom_packageddrugpricing VALUES ('" + PMID + "', '01', 'WARD', '2020-01-01', 9, 0)",
-            "INSERT INTO fdb_custom_packageddrugpricing VALUES ('" + PMID + "', '01', 'CLINIC', '2021-01-01', 8, 1)");
+            "INSERT INTO fdb_packageddrugcurrentpricing (pmid, pricetypecode, currenteffectivedate, price) VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
+            "INSERT INTO fdb_packageddrugpricinghistory (pmid, pricetypecode, effectivedate, price) VALUES ('" + PMID + "', '01', '2020-02-01', 12.5)",
+            "INSERT INTO fdb_custom_packageddrugpricing (pmid, pricetypecode, category, effectivedate, price, currentpriceind) VALUES ('" + PMID + "', '01', 'WARD', '2021-01-01', 10, 1)",
+            "INSERT INTO fdb_custom_packageddrugpricing (pmid, pricetypecode, category, effectivedate, price, currentpriceind) VALUES ('" + PMID + "', '01', 'WARD', '2020-01-01', 9, 0)",
+            "INSERT INTO fdb_custom_packageddrugpricing (pmid, pricetypecode, category, effectivedate, price, currentpriceind) VALUES ('" + PMID + "', '01', 'CLINIC', '2021-01-01', 8, 1)");
         PackagedDrug pd = packagedDrug(cs);
         DrugPrice custom = pd.getCurrentPrice("01", FDBPricingSource.fdbPSCustomWithFDBDefault, "WARD");
         assertEquals(10, custom.getPrice());
@@ -254,12 +254,12 @@ class ProductTest
         TestDatabase.execute(properties("fdb_manufdrug", "imdid", "M1"));
         TestDatabase.execute(properties("fdb_regpackaged", "ipdid", "R1"));
         TestDatabase.execute(
-            "INSERT INTO fdb_packageddrugpropname VALUES ('COLOR', 'Colour')",
-            "INSERT INTO fdb_packageddrugpropname VALUES ('SIZE', 'Size')",
-            "INSERT INTO fdb_manufdrugpropname VALUES ('COLOR', 'Colour', 'Farbe')",
-            "INSERT INTO fdb_manufdrugpropname VALUES ('SIZE', 'Size', 'Groesse')",
-            "INSERT INTO fdb_regpackagedpropname VALUES ('COLOR', 'Colour', 'Couleur')",
-            "INSERT INTO fdb_regpackagedpropname VALUES ('SIZE', 'Size', 'Taille')");
+            "INSERT INTO fdb_packageddrugpropname (propertyname, description) VALUES ('COLOR', 'Colour')",
+            "INSERT INTO fdb_packageddrugpropname (propertyname, description) VALUES ('SIZE', 'Size')",
+            "INSERT INTO fdb_manufdrugpropname (propertyname, description, regionaldescription) VALUES ('COLOR', 'Colour', 'Farbe')",
+            "INSERT INTO fdb_manufdrugpropname (propertyname, description, regionaldescription) VALUES ('SIZE', 'Size', 'Groesse')",
+            "INSERT INTO fdb_regpackagedpropname (propertyname, description, regionaldescription) VALUES ('COLOR', 'Colour', 'Couleur')",
+            "INSERT INTO fdb_regpackagedpropname (propertyname, description, regionaldescription) VALUES ('SIZE', 'Size', 'Taille')");
         PackagedDrug pd = packagedDrug(cs);
         ExternalPropertyNames names = pd.getExternalPropertyNames();
         assertEquals(2, names.count());
@@ -294,7 +294,7 @@ class ProductTest
             "INSERT INTO fdb_packageddrug (pmid, ndc, medid, gcnseqno, rtid, dfid, labelerid, genericmnid, descdisplay,"
                 + " nametypecode, medicaldeviceind, repackagerind, privlabeledprodind)"
                 + " VALUES ('00001000202', '00001-0002-02', 30, 600, 1, 2, 'L1', 3, 'Warfarin 5 mg tablet', '1', 0, 0, 0)",
-            "INSERT INTO fdb_packageddrugpropvalue VALUES ('00001000202', 'COLOR', 1, 'green')");
+            "INSERT INTO fdb_packageddrugpropvalue (pmid, propertyname, sequencenumber, propertyvalue) VALUES ('00001000202', 'COLOR', 1, 'green')");
         Navigation nav = new Navigation(cs);
         assertEquals(2, nav.NDCSearch("00001", new DrugSearchFilter()).count());
 

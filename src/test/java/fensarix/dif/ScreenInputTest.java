@@ -44,8 +44,8 @@ class ScreenInputTest
             "INSERT INTO fdb_allergens_ii (allergenid, description1) VALUES ('J-42', 'Penicillins')",
             "INSERT INTO fdb_allergens_ii (allergenid, description1) VALUES ('J-43', 'Sulfonamides')",
             "INSERT INTO fdb_allergens_ii (allergenid, description1, statuscode) VALUES ('L-7', 'Old ingredient', '2')",
-            "INSERT INTO fdb_compound VALUES (9, 'Mouthwash compound')",
-            "INSERT INTO fdb_compound_rtgen VALUES (9, 300)",
+            "INSERT INTO fdb_compound (compoundid, description1) VALUES (9, 'Mouthwash compound')",
+            "INSERT INTO fdb_compound_rtgen (compoundid, rtgenid) VALUES (9, 300)",
             "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl) VALUES (300, 77)");
         ScreenAllergy one = new ScreenAllergy(cs);
         one.load("42", FDBAllergyType.fdbATHICLSeqNo);
@@ -73,7 +73,7 @@ class ScreenInputTest
         ConnectionSettings cs = TestDatabase.open(
             "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (100, 'ASTH', 'Asthma')",
             "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (200, 'HTN', 'Hypertension')",
-            "INSERT INTO fdb_medcondextvocab VALUES ('" + StringUtil.getHexadecimal("493.90") + "', 'B', '493.90', 'Asthma, unspecified')");
+            "INSERT INTO fdb_medcondextvocab (hexid, vocabtypecode, extvocabid, descprimary1) VALUES ('" + StringUtil.getHexadecimal("493.90") + "', 'B', '493.90', 'Asthma, unspecified')");
         ScreenCondition one = new ScreenCondition(cs);
         one.load("100", FDBScreenConditionType.fdbSCTDXID);
         assertEquals("Asthma", one.getDescription());

@@ -22,8 +22,8 @@ class ScreeningTest
     static String[] interaction(int id, int a, int b, String severity, String description)
     {
         return new String[] {
-            "INSERT INTO fdb_druginteractionlink VALUES ('E-" + a + "', " + id + ", " + (id + 1) + ")",
-            "INSERT INTO fdb_druginteractionlink VALUES ('E-" + b + "', " + (id + 1) + ", " + id + ")",
+            "INSERT INTO fdb_druginteractionlink (drugid, interactionid, complementid) VALUES ('E-" + a + "', " + id + ", " + (id + 1) + ")",
+            "INSERT INTO fdb_druginteractionlink (drugid, interactionid, complementid) VALUES ('E-" + b + "', " + (id + 1) + ", " + id + ")",
             "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode, monographid) VALUES ("
                 + id + ", '" + description + "', '" + severity + "', 1)",
             "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode, monographid) VALUES ("
@@ -50,10 +50,10 @@ class ScreeningTest
     void ddimScreenReportsEachInteractingPairOnce() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(drugRow(1, "Warfarin"), drugRow(2, "Aspirin"), drugRow(3, "Lisinopril"),
-            "INSERT INTO fdb_ddimdruglink VALUES ('E-1', 'E-2', 42)",
-            "INSERT INTO fdb_custom_ddimdruglinkcat VALUES ('E-1', 'E-2', 42, 'Monitor INR')",
-            "INSERT INTO fdb_custom_ddimstrings VALUES (42, 'HOSP', 'Call the pharmacy')",
-            "INSERT INTO fdb_ddim_catseverities VALUES (42, 'HOSP', '2')");
+            "INSERT INTO fdb_ddimdruglink (rtgenid1, rtgenid2, interactionid) VALUES ('E-1', 'E-2', 42)",
+            "INSERT INTO fdb_custom_ddimdruglinkcat (rtgenid1, rtgenid2, interactionid, uicategory1) VALUES ('E-1', 'E-2', 42, 'Monitor INR')",
+            "INSERT INTO fdb_custom_ddimstrings (interactionid, category, customstring) VALUES (42, 'HOSP', 'Call the pharmacy')",
+            "INSERT INTO fdb_ddim_catseverities (interactionid, category, severitycode) VALUES (42, 'HOSP', '2')");
         TestDatabase.execute(interaction(42, 1, 2, "1", "Anticoagulants/Salicylates"));
 
         DDIMScreenResults results = new Screening(cs).DDIMScreen(drugs(cs, 1, 2, 3), false,
@@ -93,10 +93,10 @@ class ScreeningTest
     void ddimScreenAddsCustomInteractionsFromTheTablesTheSettingChooses() throws Exception
     {
         String[] rows = {drugRow(1, "Warfarin"), drugRow(2, "Aspirin"),
-            "INSERT INTO fdb_custom_ddim VALUES ('E-1', 'E-2', 900, 1, 'Custom pair')",
-            "INSERT INTO fdb_custom_ddiminteraction VALUES (900, 1, 'Custom', '2', 0, '', '', 'Custom category')",
-            "INSERT INTO fdb_user_ddim VALUES ('E-1', 'E-2', 901, '')",
-            "INSERT INTO fdb_user_ddiminteraction VALUES (901, 'User', '2', 0, '', '', 'User category')"};
+            "INSERT INTO fdb_custom_ddim (rtgenid1, rtgenid2, interactionid, seqno, uicategory1) VALUES ('E-1', 'E-2', 900, 1, 'Custom pair')",
+            "INSERT INTO fdb_custom_ddiminteraction (interactionid, seqno, description1, severitylevelcode, monographid, clinicaleffectcode1, clinicaleffectcode2, uicategory1) VALUES (900, 1, 'Custom', '2', 0, '', '', 'Custom category')",
+            "INSERT INTO fdb_user_ddim (rtgenid1, rtgenid2, interactionid, uicategory1) VALUES ('E-1', 'E-2', 901, '')",
+            "INSERT INTO fdb_user_ddiminteraction (interactionid, description1, severitylevelcode, monographid, clinicaleffectcode1, clinicaleffectcode2, uicategory1) VALUES (901, 'User', '2', 0, '', '', 'User category')"};
         ConnectionSettings cs = TestDatabase.open(rows);
         DDIMScreenResult custom = ddim(cs, drugs(cs, 1, 2), false, FDBDDIMSeverityFilter.fdbDDIMSFUnknownModerate, true).item(0);
         assertEquals(900, custom.getInteractionID());
@@ -106,7 +106,7 @@ class ScreeningTest
         assertEquals(0, ddim(cs, drugs(cs, 1, 2), false, FDBDDIMSeverityFilter.fdbDDIMSFUnknownModerate, false).count());
 
         cs = TestDatabase.open(rows);
-        TestDatabase.execute("INSERT INTO fdb_settings VALUES ('USE30USERTABLES', 'Y')");
+        TestDatabase.execute("INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('USE30USERTABLES', 'Y')");
         DDIMScreenResult user = ddim(cs, drugs(cs, 1, 2), false, FDBDDIMSeverityFilter.fdbDDIMSFUnknownModerate, true).item(0);
         assertEquals(901, user.getInteractionID());
         assertEquals("User category", user.getUserCategory());
@@ -116,11 +116,11 @@ class ScreeningTest
     void dtScreenReportsAClassHoldingMoreDrugsThanItsAllowance() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(drugRow(1, "Ibuprofen"), drugRow(2, "Naproxen"), drugRow(3, "Lisinopril"),
-            "INSERT INTO fdb_duplicatetherapy VALUES (5, 0, 'NSAIDs')",
-            "INSERT INTO fdb_duplicatetherapy VALUES (6, 0, 'ACE Inhibitors')",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-1', 5)",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-2', 5)",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-3', 6)");
+            "INSERT INTO fdb_duplicatetherapy (dtcid, duplicationallowance, description1) VALUES (5, 0, 'NSAIDs')",
+            "INSERT INTO fdb_duplicatetherapy (dtcid, duplicationallowance, description1) VALUES (6, 0, 'ACE Inhibitors')",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-1', 5)",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-2', 5)",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-3', 6)");
         ScreenDrugs drugs = drugs(cs, 1, 2, 3);
         drugs.addBatchLoad("99", FDBDrugType.fdbDTDispensableDrug, new ScreenDrug(cs));
         assertEquals("99", drugs.executeBatchLoad().item(0).getID());
@@ -140,10 +140,10 @@ class ScreeningTest
     void dtScreenAppliesTheDuplicateAllowanceAndProspectiveOnly() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(drugRow(1, "Ibuprofen"), drugRow(2, "Naproxen"),
-            "INSERT INTO fdb_duplicatetherapy VALUES (5, 1, 'NSAIDs')",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-1', 5)",
-            "INSERT INTO fdb_dtdruglink VALUES ('T-2', 5)",
-            "INSERT INTO fdb_custom_dtcat VALUES (5, 'HOSP', 'Our NSAIDs', 0, 1)");
+            "INSERT INTO fdb_duplicatetherapy (dtcid, duplicationallowance, description1) VALUES (5, 1, 'NSAIDs')",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-1', 5)",
+            "INSERT INTO fdb_dtdruglink (drugid, dtcid) VALUES ('T-2', 5)",
+            "INSERT INTO fdb_custom_dtcat (dtcid, category, customstring, customdupallowance, customdupallowind) VALUES (5, 'HOSP', 'Our NSAIDs', 0, 1)");
         ScreenDrugs drugs = drugs(cs, 1, 2);
         Screening screening = new Screening(cs);
         assertEquals(0, screening.DTScreen(drugs, false, FDBDuplicateAllowance.fdbDAFDBOnly, false, "").count());
@@ -170,7 +170,7 @@ class ScreeningTest
     {
         ConnectionSettings cs = TestDatabase.open(drugRow(1, "Amoxicillin"), drugRow(2, "Lisinopril"),
             "INSERT INTO fdb_allergens_ii (allergenid, description1) VALUES ('J-42', 'Penicillins')",
-            "INSERT INTO fdb_drugallergymatch VALUES ('M-1', 'H-42', '7', 3, '', 'Penicillin class', '', 0, 0)");
+            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls, drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-1', 'H-42', '7', 3, '', 'Penicillin class', '', 0, 0)");
         DAMScreenResults results = new Screening(cs).DAMScreen(drugs(cs, 1, 2), allergy(cs, "42"), false, false);
         assertEquals(1, results.count());
         DAMScreenResult r = results.item(0);
@@ -187,8 +187,8 @@ class ScreeningTest
     {
         ConnectionSettings cs = TestDatabase.open(drugRow(1, "Amoxicillin"), drugRow(2, "Capsule X"),
             "INSERT INTO fdb_allergens_ii (allergenid, description1) VALUES ('J-42', 'Penicillins')",
-            "INSERT INTO fdb_drugallergymatch VALUES ('M-1', 'H-42', '7', 1, '', 'Amoxicillin', '', 0, 0)",
-            "INSERT INTO fdb_drugallergymatch VALUES ('M-2', 'H-42', '8', 1, '', 'Penicillin dye', '', 1, 0)");
+            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls, drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-1', 'H-42', '7', 1, '', 'Amoxicillin', '', 0, 0)",
+            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls, drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-2', 'H-42', '8', 1, '', 'Penicillin dye', '', 1, 0)");
         ScreenDrugs drugs = drugs(cs, 1, 2);
         ScreenAllergies allergies = allergy(cs, "42");
         Screening screening = new Screening(cs);
@@ -205,11 +205,11 @@ class ScreeningTest
     private static final String[] DISEASE_ROWS = {drugRow(1, "Propranolol"), drugRow(2, "Lisinopril"),
         "INSERT INTO fdb_medcond (dxid, description1) VALUES (100, 'Asthma')",
         "INSERT INTO fdb_medcond (dxid, description1) VALUES (101, 'Bronchospasm')",
-        "INSERT INTO fdb_ddcmdruglink VALUES ('C-1', 7)",
-        "INSERT INTO fdb_ddcm VALUES (7, 101, '1', 'Bronchospasm', 'Propranolol')",
-        "INSERT INTO fdb_ddcmdruglink VALUES ('C-2', 8)",
-        "INSERT INTO fdb_ddcm VALUES (8, 101, '3', 'Bronchospasm', 'Lisinopril')",
-        "INSERT INTO fdb_dxid_relateddxid VALUES (100, 101, '03', '02')"};
+        "INSERT INTO fdb_ddcmdruglink (drugid, contraindid) VALUES ('C-1', 7)",
+        "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1) VALUES (7, 101, '1', 'Bronchospasm', 'Propranolol')",
+        "INSERT INTO fdb_ddcmdruglink (drugid, contraindid) VALUES ('C-2', 8)",
+        "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1) VALUES (8, 101, '3', 'Bronchospasm', 'Lisinopril')",
+        "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode, navcode) VALUES (100, 101, '03', '02')"};
 
     private static ScreenConditions condition(ConnectionSettings cs, String id, FDBScreenConditionType type) throws Exception
     {
@@ -225,9 +225,9 @@ class ScreeningTest
         String icd9 = StringUtil.getHexadecimal("493.90");
         ConnectionSettings cs = TestDatabase.open(DISEASE_ROWS);
         TestDatabase.execute(
-            "INSERT INTO fdb_medcondextvocab VALUES ('" + icd9 + "', 'B', '493.90', 'Asthma, unspecified')",
-            "INSERT INTO fdb_extvocab_relateddxid VALUES ('B', '" + icd9 + "', 101, '03', '01')",
-            "INSERT INTO fdb_codedefinition VALUES (15, 'B', 'ICD-9-CM')");
+            "INSERT INTO fdb_medcondextvocab (hexid, vocabtypecode, extvocabid, descprimary1) VALUES ('" + icd9 + "', 'B', '493.90', 'Asthma, unspecified')",
+            "INSERT INTO fdb_extvocab_relateddxid (vocabtypecode, hexid, relateddxid, clinicalcode, navcode) VALUES ('B', '" + icd9 + "', 101, '03', '01')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (15, 'B', 'ICD-9-CM')");
         Screening screening = new Screening(cs);
         DDCMScreenResults results = screening.DDCMScreen(drugs(cs, 1, 2),
             condition(cs, "100", FDBScreenConditionType.fdbSCTDXID), false, FDBDDCMSeverityFilter.fdbDDCMSFExtremeCaution);
@@ -247,8 +247,8 @@ class ScreeningTest
     {
         ConnectionSettings cs = TestDatabase.open(DISEASE_ROWS);
         TestDatabase.execute(drugRow(3, "Albuterol"),
-            "INSERT INTO fdb_inddruglink VALUES ('C-3', 55)",
-            "INSERT INTO fdb_ind VALUES (55, 100, '1')");
+            "INSERT INTO fdb_inddruglink (drugid, indid) VALUES ('C-3', 55)",
+            "INSERT INTO fdb_ind (indid, dxid, predictorcode) VALUES (55, 100, '1')");
         ScreenDrugs drugs = drugs(cs, 1, 3);
         Screening screening = new Screening(cs);
         DDCMScreenResults results = screening.DDCMScreen(drugs, new ScreenConditions(cs), false, FDBDDCMSeverityFilter.fdbDDCMSFWarning);

@@ -91,7 +91,7 @@ class SearchFilterTest
         dispensable(34, "0", "1", "'2020-01-01'", "0"),
         dispensable(35, "0", "1", "NULL", "1")};
 
-    static final String RX_OTC_ENABLED = "INSERT INTO fdb_settings VALUES ('RXOTCFILTERENABLED', '1')";
+    static final String RX_OTC_ENABLED = "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('RXOTCFILTERENABLED', '1')";
 
     static String[] with(String[] rows, String... more)
     {
@@ -154,7 +154,7 @@ class SearchFilterTest
         String[] rows = {NAME_BASED, ORAL, TABLET, LABELER, drugName(10, 10, "Aspirin", "2", "0"),
             packaged("12345067801", "Aspirin 325 mg Tablet", 0, "F"), packaged("12345067802", "Aspirin 325 mg Tablet", 0, "O"),
             packaged("12345067803", "Aspirin 325 mg Tablet", 1),
-            RX_OTC_ENABLED, "INSERT INTO fdb_settings VALUES ('DONOTUSEUNITABBREVIATIONS', '1')",
+            RX_OTC_ENABLED, "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('DONOTUSEUNITABBREVIATIONS', '1')",
             "INSERT INTO fdb_packageddrugpropvalue (pmid, propertyname, propertyvalue) VALUES ('12345067802', 'FORMULARY', 'Y')"};
         Navigation nav = new Navigation(TestDatabase.open(rows));
         DrugSearchFilter filter = new DrugSearchFilter();

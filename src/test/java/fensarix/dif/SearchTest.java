@@ -180,7 +180,7 @@ class SearchTest
         assertEquals("C2", phonetic.item(0).getID());
 
         // With dose unit translations on, the ingredient units read the alternate unit texts.
-        String[] rows = SearchFilterTest.with(TPN_ROWS, "INSERT INTO fdb_settings VALUES ('USEDOSEUNITTRANSLATIONS', '1')",
+        String[] rows = SearchFilterTest.with(TPN_ROWS, "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('USEDOSEUNITTRANSLATIONS', '1')",
             "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES ("
                 + CodeDescriptions.DOSE_UNITS_ALTERNATE + ", 'G', 'gram')");
         TPN translated = new Navigation(TestDatabase.open(rows)).TPNLoadAll().item("C1");
