@@ -141,12 +141,12 @@ class SearchTest
 
     static final String[] TPN_ROWS = {
         "INSERT INTO fdb_ivm_mfgdesc (mfgid, description) VALUES ('B', 'Baxter')",
-        "INSERT INTO fdb_ivm_compdesc (compid, description) VALUES ('C1', 'Dextrose 10% in water')",
-        "INSERT INTO fdb_ivm_compdesc (compid, description) VALUES ('C2', 'Dextrose 5% with sodium chloride')",
-        tpnIngredient("C1", 1, "Dextrose", 10),
-        tpnIngredient("C1", 2, "Water", 0),
-        tpnIngredient("C2", 1, "Dextrose", 5),
-        tpnIngredient("C2", 2, "Sodium Chloride", 0.9)};
+        "INSERT INTO fdb_ivm_compdesc (compid, description) VALUES ('401', 'Dextrose 10% in water')",
+        "INSERT INTO fdb_ivm_compdesc (compid, description) VALUES ('402', 'Dextrose 5% with sodium chloride')",
+        tpnIngredient("401", 1, "Dextrose", 10),
+        tpnIngredient("401", 2, "Water", 0),
+        tpnIngredient("402", 1, "Dextrose", 5),
+        tpnIngredient("402", 2, "Sodium Chloride", 0.9)};
 
     static String tpnIngredient(String compid, int seqno, String name, double strength)
     {
@@ -160,7 +160,7 @@ class SearchTest
         Navigation nav = new Navigation(TestDatabase.open(TPN_ROWS));
         TPNs all = nav.TPNLoadAll();
         assertEquals(2, all.count());
-        TPN first = all.item("C1");
+        TPN first = all.item("401");
         assertEquals("Dextrose 10% in water", first.getDescription());
         assertEquals(2, first.getFDBTPNIngredients().count());
         TPNIngredient water = first.getFDBTPNIngredients().item(1);
@@ -169,7 +169,7 @@ class SearchTest
 
         TPNs found = nav.TPNSearch("dextrose|sodium", new SearchFilter());
         assertEquals(1, found.count());
-        assertEquals("C2", found.item(0).getID());
+        assertEquals("402", found.item(0).getID());
         assertEquals("Dextrose 5% with sodium chloride", found.item(0).getDescription());
         assertEquals(2, found.item(0).getFDBTPNIngredients().count());
         assertEquals(0.9, found.item(0).getFDBTPNIngredients().item(1).getStrength());
@@ -177,13 +177,13 @@ class SearchTest
         // Misspelt ingredients find nothing in the basic pass; the phonetic pass needs them all too.
         TPNs phonetic = nav.TPNSearch("dextrse|sodum chlorde", new SearchFilter());
         assertEquals(1, phonetic.count());
-        assertEquals("C2", phonetic.item(0).getID());
+        assertEquals("402", phonetic.item(0).getID());
 
         // With dose unit translations on, the ingredient units read the alternate unit texts.
         String[] rows = SearchFilterTest.with(TPN_ROWS, "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('USEDOSEUNITTRANSLATIONS', '1')",
             "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES ("
                 + CodeDescriptions.DOSE_UNITS_ALTERNATE + ", 'G', 'gram')");
-        TPN translated = new Navigation(TestDatabase.open(rows)).TPNLoadAll().item("C1");
+        TPN translated = new Navigation(TestDatabase.open(rows)).TPNLoadAll().item("401");
         assertEquals("gram", translated.getFDBTPNIngredients().item(0).getStrengthUOM());
     }
 }
