@@ -1,0 +1,259 @@
+package fensarix.dif;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/** Drug concepts: loading by ID and moving between levels (D1-D12). */
+class DrugConceptTest
+{
+    /**
+     * One drug at every level, in both storage modes: brand Zorbex (mnid 100) and its generic name
+     * zorbexine (mnid 200, hicl 300), oral route 1, tablet dose form 10 / generic dose form 20,
+     * GCNSeqNo 7000 with medids 1000 (brand) and 1001 (generic), rtgenid 600, rtdfgenid 700,
+     * package 00001000101, manufactured drug M1 and regional package R1.
+     */
+    static ConnectionSettings open(boolean nameBased, String... rows) throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(
+            "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '" + (nameBased ? "1" : "0") + "')",
+            "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'oral')",
+            "INSERT INTO fdb_doseform (dfid, abbrev, description) VALUES (10, 'TAB', 'tablet')",
+            "INSERT INTO fdb_genericdoseform (gendfid, gendfcode, description1) VALUES (20, 'TAB', 'tablet')",
+            "INSERT INTO fdb_labeler (labelerid, mfgname) VALUES ('L1', 'Acme Labs')",
+            "INSERT INTO fdb_drugname (mnid, descdisplay, genericmnid, hicl, nametypecode, statuscode, medid_unique, rmid_unique, rdfmid_unique)"
+                + " VALUES (100, 'Zorbex', 200, 300, '1', '0', 1000, 400, 500),"
+                + " (200, 'zorbexine', 200, 300, '2', '0', 0, 0, 0)",
+            "INSERT INTO fdb_mnid_hicl (mnid, hicl) VALUES (100, 300), (200, 300)",
+            "INSERT INTO fdb_routeddrug (rmid, mnid, rtid, genericmnid, hicl, descdisplay, nametypecode, statuscode, medid_unique, rdfmid_unique)"
+                + " VALUES (400, 100, 1, 200, 300, 'Zorbex oral', '1', '0', 1000, 500),"
+                + " (401, 200, 1, 200, 300, 'zorbexine oral', '2', '0', 0, 0)",
+            "INSERT INTO fdb_rmid_rtgenid (rmid, rtgenid) VALUES (400, 600), (401, 600)",
+            "INSERT INTO fdb_routeddfdrug (rdfmid, rmid, mnid, rtid, dfid, genericmnid, hicl, descdisplay, nametypecode, statuscode, medid_unique)"
+                + " VALUES (500, 400, 100, 1, 10, 200, 300, 'Zorbex oral tablet', '1', '0', 1000),"
+                + " (501, 401, 200, 1, 10, 200, 300, 'zorbexine oral tablet', '2', '0', 0)",
+            "INSERT INTO fdb_rdfmid_rtdfgenid (rdfmid, rtdfgenid) VALUES (500, 700), (501, 700)",
+            "INSERT INTO fdb_dispensable (medid, mnid, rmid, rdfmid, rtid, dfid, gcnseqno, genericmnid, genericmedid, rtgenid, hicl,"
+                + " descdisplay, nametypecode, statuscode, strength, numstrength, numstrengthuom, haspackageddrugsind)"
+                + " VALUES (1000, 100, 400, 500, 1, 10, 7000, 200, 1001, 600, 300, 'Zorbex 10 mg tablet', '1', '0', '10 mg', 10, 'mg', 1),"
+                + " (1001, 200, 401, 501, 1, 10, 7000, 200, 1001, 600, 300, 'zorbexine 10 mg tablet', '2', '0', '10 mg', 10, 'mg', 0)",
+            "INSERT INTO fdb_packageddrug (pmid, ndc, medid, mnid, rmid, rdfmid, rtid, dfid, gcnseqno, genericmnid, rtgenid, hicl, labelerid,"
+                + " descdisplay, safedescdisplay, nametypecode, packagesize)"
+                + " VALUES ('00001000101', '00001000101', 1000, 100, 400, 500, 1, 10, 7000, 200, 600, 300, 'L1',"
+                + " 'Zorbex 10 mg tab', 'Zorbex 10 milligram tablet', '1', 30)",
+            "INSERT INTO fdb_generic_drugname (hicl, description1, gcnseqno_unique, rtgenid_unique, rtdfgenid_unique)"
+                + " VALUES (300, 'zorbexine', 7000, 600, 700)",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl, rtid, description1, gcnseqno_unique, rtdfgenid_unique)"
+                + " VALUES (600, 300, 1, 'zorbexine oral', 7000, 700)",
+            "INSERT INTO fdb_generic_routeddfdrug (rtdfgenid, rtgenid, hicl, rtid, gendfid, description1, gcnseqno_unique)"
+                + " VALUES (700, 600, 300, 1, 20, 'zorbexine oral tablet', 7000)",
+            "INSERT INTO fdb_generic_dispensable (gcnseqno, hicl, rtid, gendfid, rtgenid, rtdfgenid, genericmedid, description1, strength1, safestrength1)"
+                + " VALUES (7000, 300, 1, 20, 600, 700, 1001, 'zorbexine 10 mg tablet', '10 mg', '10 milligram')",
+            "INSERT INTO fdb_generic_drugnamesearch (hicl, descdisplay, languageid, nametypecode) VALUES (300, 'Zorbex', 1, '1'), (300, 'zorbexine', 1, '2')",
+            "INSERT INTO fdb_generic_routeddrugsearch (rtgenid, descdisplay, languageid, nametypecode) VALUES (600, 'Zorbex oral', 1, '1')",
+            "INSERT INTO fdb_generic_routeddfdrugsearch (rtdfgenid, descdisplay, languageid, nametypecode) VALUES (700, 'Zorbex oral tablet', 1, '1')",
+            "INSERT INTO fdb_generic_dispsearch (gcnseqno, descdisplay, languageid, nametypecode) VALUES (7000, 'Zorbex 10 mg tablet', 1, '1')",
+            "INSERT INTO fdb_manufdrug (imdid, medid, gcnseqno, hicl, rtid, gendfid, rtgenid, rtdfgenid, labelerid, statuscode, description1, strength1)"
+                + " VALUES ('M1', 1000, 7000, 300, 1, 20, 600, 700, 'L1', 0, 'Zorbex tabs', '10 mg')",
+            "INSERT INTO fdb_manufdrugsearch (imdid, descdisplay, languageid, nametypecode) VALUES ('M1', 'Zorbex tabs', 1, '1')",
+            "INSERT INTO fdb_regpackaged (ipdid, imdid, medid, gcnseqno, hicl, rtid, gendfid, rtgenid, rtdfgenid, labelerid, statuscode, description1, packagesize)"
+                + " VALUES ('R1', 'M1', 1000, 7000, 300, 1, 20, 600, 700, 'L1', 0, 'Zorbex tabs 30', 30)",
+            "INSERT INTO fdb_regpackagedsearch (ipdid, descdisplay, languageid, nametypecode) VALUES ('R1', 'Zorbex tabs 30', 1, '1')");
+        TestDatabase.execute(rows);
+        return cs;
+    }
+
+    @Test
+    void loadsNameBasedConceptsByID() throws Exception
+    {
+        ConnectionSettings cs = open(true);
+        DrugName name = new DrugName(cs);
+        name.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertEquals("Zorbex", name.getDescription());
+        assertEquals("zorbexine", name.getGenericDrugName());
+
+        RoutedDrug routed = new RoutedDrug(cs);
+        routed.load(400, FDBRoutedDrugLoadType.fdbRDLTRMID, "", "", "");
+        assertEquals("Zorbex oral", routed.getDescription());
+        assertEquals("oral", routed.getRoute());
+
+        RoutedDoseFormDrug rdf = new RoutedDoseFormDrug(cs);
+        rdf.load(500, FDBRoutedDoseFormDrugLoadType.fdbRDFDLTRTDFMedID, "", "", "");
+        assertEquals("tablet", rdf.getDoseForm());
+
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        assertEquals("Zorbex 10 mg tablet", disp.getDescription());
+        assertEquals(7000, disp.getGCNSeqNo());
+        assertEquals(10.0, disp.getStrengthNumeric());
+
+        PackagedDrug pkg = new PackagedDrug(cs);
+        pkg.load("00001-0001-01");
+        assertEquals("00001000101", pkg.getID());
+        assertEquals("Acme Labs", pkg.getLabelerName());
+        assertEquals(1000, pkg.getDispensableDrugID());
+
+        assertThrows(FDBUnknownIDException.class,
+            () -> new DispensableDrug(cs).load(999, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", ""));
+    }
+
+    @Test
+    void loadsGenericConceptsIncludingTemporaryIDs() throws Exception
+    {
+        ConnectionSettings cs = open(false,
+            "INSERT INTO fdb_generic_routeddrug_temp (tempid, rtgenid) VALUES (-3, 600)",
+            "INSERT INTO fdb_generic_dispensable_temp (tempid, gcnseqno) VALUES (-5, 7000)");
+        GenericDrug generic = new GenericDrug(cs);
+        generic.load(300, "", "");
+        assertEquals("zorbexine", generic.getDescription());
+
+        RoutedGeneric routed = new RoutedGeneric(cs);
+        routed.load(600);
+        assertEquals("oral", routed.getRoute());
+        RoutedDoseFormGeneric rdf = new RoutedDoseFormGeneric(cs);
+        rdf.load(700);
+        assertEquals("tablet", rdf.getGenericDoseForm());
+        DispensableGeneric disp = new DispensableGeneric(cs);
+        disp.load(7000, "", "");
+        assertEquals("zorbexine 10 mg tablet", disp.getDescription());
+        assertEquals("10 mg", disp.getStrength());
+
+        RoutedGeneric tempRouted = new RoutedGeneric(cs);
+        tempRouted.load(-3);
+        assertEquals(600, tempRouted.getID());
+        assertEquals(-3, tempRouted.getTemporaryID());
+        DispensableGeneric tempDisp = new DispensableGeneric(cs);
+        tempDisp.load(-5, "", "");
+        assertEquals(7000, tempDisp.getID());
+        assertEquals(-5, tempDisp.getTemporaryID());
+        assertThrows(FDBUnknownIDException.class, () -> new DispensableGeneric(cs).load(-6, "", ""));
+    }
+
+    @Test
+    void loadsInternationalProductsByIDAndExternalID() throws Exception
+    {
+        ConnectionSettings cs = open(false,
+            "INSERT INTO fdb_manufdrugextid (imdid, extidtype, hexid) VALUES ('M1', "
+                + FDBManufacturedDrugExtType.fdbMDLTDIN.toInt() + ", '" + StringUtil.getHexadecimal("DIN42") + "')",
+            "INSERT INTO fdb_regpackagedextid (ipdid, extidtype, hexid) VALUES ('R1', "
+                + "3" + ", '" + StringUtil.getHexadecimal("EAN7") + "')");
+        ManufacturedDrug manuf = new ManufacturedDrug(cs);
+        manuf.load("M1");
+        assertEquals("Zorbex tabs", manuf.getDescription());
+        assertEquals("Acme Labs", manuf.getLabelerName());
+        ManufacturedDrug byDin = new ManufacturedDrug(cs);
+        byDin.loadBy("DIN42", FDBManufacturedDrugExtType.fdbMDLTDIN, "", "");
+        assertEquals("M1", byDin.getID());
+
+        RegionalPackagedDrug regional = new RegionalPackagedDrug(cs);
+        regional.load("R1");
+        assertEquals("Zorbex tabs 30", regional.getDescription());
+        assertEquals(30.0, regional.getPackageSize());
+        RegionalPackagedDrug byEan = new RegionalPackagedDrug(cs);
+        byEan.loadBy("EAN7", FDBRegionalPackagedDrugExtType.getInstance(3), "", "");
+        assertEquals("R1", byEan.getID());
+        assertThrows(FDBUnknownIDException.class,
+            () -> new ManufacturedDrug(cs).loadBy("DIN43", FDBManufacturedDrugExtType.fdbMDLTDIN, "", ""));
+    }
+
+    /** Maps custom ID X1 of category HOSP to the given concept type and ID. */
+    static String customMapping(FDBConceptDrugType type, long numericID, String stringID)
+    {
+        return "INSERT INTO fdb_custom_drugmapping (customdrugid, category, concepttype, conceptidnumeric, conceptidstring)"
+            + " VALUES ('X1', 'HOSP', " + type.toInt() + ", " + numericID + ", '" + stringID + "')";
+    }
+
+    @Test
+    void loadsByCustomDrugID() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            customMapping(FDBConceptDrugType.fdbCDTMedNameID, 100, ""),
+            customMapping(FDBConceptDrugType.fdbCDTRoutedMedID, 400, ""),
+            customMapping(FDBConceptDrugType.fdbCDTRoutedDoseFormMedID, 500, ""),
+            customMapping(FDBConceptDrugType.fdbCDTMedID, 1001, ""),
+            customMapping(FDBConceptDrugType.fdbCDTRoutedGeneric, 600, ""),
+            customMapping(FDBConceptDrugType.fdbCDTManufacturedDrug, 0, "M1"),
+            customMapping(FDBConceptDrugType.fdbCDTRegionalPackagedDrug, 0, "R1"));
+        DrugName name = new DrugName(cs);
+        name.loadByCustomID("X1", "HOSP", "", "", "");
+        assertEquals(100, name.getID());
+        RoutedDrug routed = new RoutedDrug(cs);
+        routed.loadByCustomID("X1", "HOSP", "", "", "");
+        assertEquals(400, routed.getID());
+        RoutedDoseFormDrug rdf = new RoutedDoseFormDrug(cs);
+        rdf.loadByCustomID("X1", "HOSP", "", "", "");
+        assertEquals(500, rdf.getID());
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.loadByCustomID("X1", "HOSP", "my own text", "", "");
+        assertEquals(1001, disp.getID());
+        assertEquals("my own text", disp.getDescription());
+        RoutedGeneric routedGeneric = new RoutedGeneric(cs);
+        routedGeneric.loadByCustomID("X1", "HOSP", "", "");
+        assertEquals(600, routedGeneric.getID());
+        ManufacturedDrug manuf = new ManufacturedDrug(cs);
+        manuf.loadByCustomID("X1", "HOSP", "", "");
+        assertEquals("M1", manuf.getID());
+        RegionalPackagedDrug regional = new RegionalPackagedDrug(cs);
+        regional.loadByCustomID("X1", "HOSP", "", "");
+        assertEquals("R1", regional.getID());
+        assertThrows(FDBUnknownIDException.class, () -> new GenericDrug(cs).loadByCustomID("X1", "HOSP", "", ""));
+    }
+
+    @Test
+    void loadsByCustomDrugIDInGenericMode() throws Exception
+    {
+        ConnectionSettings cs = open(false,
+            customMapping(FDBConceptDrugType.fdbCDTGenericDrug, 300, ""),
+            customMapping(FDBConceptDrugType.fdbCDTRoutedDoseFormGeneric, 700, ""),
+            customMapping(FDBConceptDrugType.fdbCDTDispensableGeneric, 7000, ""),
+            "INSERT INTO fdb_custom_drugmapping (customdrugid, category, concepttype, conceptidnumeric) VALUES ('X2', 'HOSP', "
+                + FDBConceptDrugType.fdbCDTMedID.toInt() + ", 1000)");
+        GenericDrug generic = new GenericDrug(cs);
+        generic.loadByCustomID("X1", "HOSP", "", "");
+        assertEquals(300, generic.getID());
+        RoutedDoseFormGeneric rdf = new RoutedDoseFormGeneric(cs);
+        rdf.loadByCustomID("X1", "HOSP");
+        assertEquals(700, rdf.getID());
+        DispensableGeneric dispGeneric = new DispensableGeneric(cs);
+        dispGeneric.loadByCustomID("X1", "HOSP", "", "");
+        assertEquals(7000, dispGeneric.getID());
+        // Outside name-based mode a dispensable drug maps to a GCNSeqNo, not to a medid.
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.loadByCustomID("X1", "HOSP", "", "", "");
+        assertEquals(7000, disp.getID());
+        assertThrows(FDBUnknownIDException.class, () -> new DispensableDrug(cs).loadByCustomID("X2", "HOSP", "", "", ""));
+    }
+
+    @Test
+    void loadsCompoundDrugAndReferenceOnlyItem() throws Exception
+    {
+        ConnectionSettings cs = open(false,
+            "INSERT INTO fdb_compound (compoundid, description1) VALUES (9, 'zorbexine cream base')",
+            "INSERT INTO fdb_compound_rtgen (compoundid, rtgenid) VALUES (9, 600)",
+            "INSERT INTO fdb_refitem (refitemid, description1, refitemcomment1) VALUES (8, 'bandage', 'not a drug')",
+            "INSERT INTO fdb_refitem_msg_catdef (categoryid, description) VALUES ('USE', 'Usage')",
+            "INSERT INTO fdb_refitem_msg_def (messageid, categoryid) VALUES (81, 'USE')",
+            "INSERT INTO fdb_refitem_msg_link (refitemid, messageid) VALUES (8, 81)",
+            "INSERT INTO fdb_refitem_msg_text (messageid, languageid, sequencenumber, beginparagraphind, linetext)"
+                + " VALUES (81, 1, 2, 0, 'when needed.'), (81, 1, 1, 1, 'Change daily ')",
+            "INSERT INTO fdb_refitem_attributenames (attributeid, description) VALUES ('A1', 'Size'), ('A2', 'Colour')",
+            "INSERT INTO fdb_refitem_attributevalues (refitemid, attributeid, attributevalue) VALUES (8, 'A1', 'large'), (8, 'A2', 'white')");
+        CompoundDrug compound = new CompoundDrug(cs);
+        compound.load(9, "", "", true);
+        assertEquals("zorbexine cream base", compound.getDescription());
+        assertEquals(1, compound.getRoutedGenericDrugs().count());
+        assertEquals("zorbexine oral", compound.getRoutedGenericDrugs().item(0).getDescription());
+
+        ReferenceOnlyItem item = new ReferenceOnlyItem(cs);
+        item.load(8, "", "");
+        assertEquals("not a drug", item.getComment());
+        GeneralMessages messages = item.getMessages("USE");
+        assertEquals(1, messages.count());
+        assertEquals("Usage", messages.item(0).getCategoryDescription());
+        assertEquals("Change daily when needed.", messages.item(0).getText().trim());
+        assertEquals("large", item.getAttribute("Size").getValue());
+        assertEquals(2, item.getAttributes().count());
+        assertThrows(IllegalArgumentException.class, () -> item.getMessages("NOPE"));
+        assertThrows(IllegalArgumentException.class, () -> item.getAttribute("Weight"));
+    }
+}
