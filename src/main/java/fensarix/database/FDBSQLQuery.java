@@ -73,7 +73,7 @@ public class FDBSQLQuery implements Cloneable
 
     public void selectAppend(String expression, String alias)
     {
-        add(m_alSelect, strip(expression, "select") + " AS " + alias);
+        add(m_alSelect, strip(expression, "select") + " AS " + strip(alias, ""));
     }
 
     public void fromAppend(String tables)

@@ -256,9 +256,12 @@ public final class DispensableDrug extends LoadableSubset {
             FDBSQLException, FDBNotAvailableException {
         checkStatusCode();
         ManufacturedDrugs retObj = new ManufacturedDrugs(getConnection());
-        // getID() is passed as the medid. Outside name-based mode getID() holds the GCNSeqNo
-        // instead.
-        retObj.loadByMedID(getID(), subsetFilter, externalProperty);
+        // getID() is the medid only in name-based mode; otherwise it is the GCNSeqNo.
+        if (GlobalObjectManager.isNameBasedConcept(getConnection())) {
+            retObj.loadByMedID(getID(), subsetFilter, externalProperty);
+        } else {
+            retObj.loadByGCNSeqNo(getGCNSeqNo(), null, subsetFilter, externalProperty, 1);
+        }
         return retObj;
     }
 

@@ -256,4 +256,79 @@ class DrugConceptTest
         assertThrows(IllegalArgumentException.class, () -> item.getMessages("NOPE"));
         assertThrows(IllegalArgumentException.class, () -> item.getAttribute("Weight"));
     }
+
+    @Test
+    void navigatesDownTheNameBasedHierarchy() throws Exception
+    {
+        ConnectionSettings cs = open(true);
+        DrugName name = new DrugName(cs);
+        name.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertEquals("PO", name.getRoutes().item(0).getAbbreviation());
+        assertEquals("tablet", name.getDoseForms(1).item(0).getDescription());
+        assertEquals(400, name.getRoutedDrugs().item(0).getID());
+        assertEquals(500, name.getRoutedDoseFormDrugs().item(0).getID());
+        assertEquals(1000, name.getDispensableDrugs().item(0).getID());
+        assertEquals(300, name.getGenericDrugs(null).item(0).getID());
+
+        RoutedDrug routed = name.getRoutedDrugs().item(0);
+        assertEquals(10, routed.getDoseForms().item(0).getID());
+        assertEquals(500, routed.getRoutedDoseFormDrugs().item(0).getID());
+        assertEquals(1000, routed.getDispensableDrugs().item(0).getID());
+        assertEquals(600, routed.getRoutedGenerics(null).item(0).getID());
+
+        RoutedDoseFormDrug rdf = routed.getRoutedDoseFormDrugs().item(0);
+        assertEquals(1000, rdf.getDispensableDrugs().item(0).getID());
+        assertEquals(700, rdf.getRoutedDoseFormGenerics(null).item(0).getID());
+
+        DispensableDrug disp = rdf.getDispensableDrugs().item(0);
+        assertEquals("00001000101", disp.getPackagedDrugs(null).item(0).getID());
+        assertEquals("M1", disp.getManufacturedDrugs().item(0).getID());
+        assertEquals("R1", disp.getRegionalPackagedDrugs().item(0).getID());
+    }
+
+    @Test
+    void navigatesTheGenericHierarchy() throws Exception
+    {
+        ConnectionSettings cs = open(false);
+        GenericDrug generic = new GenericDrug(cs);
+        generic.load(300, "", "");
+        assertEquals(1, generic.getRoutes().item(0).getID());
+        assertEquals(20, generic.getGenericDoseForms(1).item(0).getID());
+        assertEquals(600, generic.getRoutedGenerics(1, null).item(0).getID());
+        assertEquals(700, generic.getRoutedDoseFormGenerics().item(0).getID());
+        assertEquals(7000, generic.getDispensableGenerics(1, 20, null).item(0).getID());
+        DrugNames brands = generic.getDrugNames();
+        assertEquals(1, brands.count());
+        assertEquals("Zorbex", brands.item(0).getDescription());
+
+        RoutedGeneric routed = generic.getRoutedGenerics(0, null).item(0);
+        assertEquals("Zorbex oral", routed.getRoutedDrugs().item(0).getDescription());
+        assertEquals(20, routed.getGenericDoseForms().item(0).getID());
+        assertEquals(700, routed.getRoutedDoseFormGenerics(0, null).item(0).getID());
+        assertEquals(7000, routed.getDispensableGenerics(0, null).item(0).getID());
+
+        RoutedDoseFormGeneric rdf = routed.getRoutedDoseFormGenerics(0, null).item(0);
+        assertEquals("Zorbex oral tablet", rdf.getRoutedDoseFormDrugs().item(0).getDescription());
+        DispensableGeneric disp = rdf.getDispensableGenerics(null).item(0);
+        assertEquals("Zorbex 10 mg tablet", disp.getDispensableDrugs().item(0).getDescription());
+        assertEquals("M1", disp.getManufacturedDrugs().item(0).getID());
+        assertEquals("R1", disp.getRegionalPackagedDrugs().item(0).getID());
+        assertThrows(FDBNotAvailableException.class, () -> disp.getPackagedDrugs(null));
+
+        ManufacturedDrug manuf = disp.getManufacturedDrugs().item(0);
+        assertEquals(7000, manuf.getDispensableDrugs().item(0).getID());
+        assertEquals("R1", manuf.getRegionalPackagedDrugs().item(0).getID());
+        RegionalPackagedDrug regional = manuf.getRegionalPackagedDrugs().item(0);
+        assertEquals(7000, regional.getDispensableDrugs().item(0).getID());
+    }
+
+    @Test
+    void dispensableDrugFindsManufacturedDrugsByGCNSeqNoOutsideNameBasedMode() throws Exception
+    {
+        // Outside name-based mode the drug's ID is its GCNSeqNo, not a medid.
+        DispensableDrug byGCNSeqNo = new DispensableDrug(open(false));
+        byGCNSeqNo.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
+        assertEquals(1, byGCNSeqNo.getManufacturedDrugs().count());
+        assertEquals("M1", byGCNSeqNo.getManufacturedDrugs().item(0).getID());
+    }
 }
