@@ -331,4 +331,206 @@ class DrugConceptTest
         assertEquals(1, byGCNSeqNo.getManufacturedDrugs().count());
         assertEquals("M1", byGCNSeqNo.getManufacturedDrugs().item(0).getID());
     }
+
+    @Test
+    void upgradesToAUniqueFinerConcept() throws Exception
+    {
+        ConnectionSettings cs = open(true);
+        DrugName brand = new DrugName(cs);
+        brand.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertTrue(brand.getCanUpgradeToDispensableDrug());
+        assertEquals(400, brand.upgradeToRoutedDrug("", "").getID());
+        assertEquals(500, brand.upgradeToRoutedDoseFormDrug("", "").getID());
+        assertEquals(1000, brand.upgradeToDispensableDrug("", "").getID());
+        RoutedDrug routed = brand.upgradeToRoutedDrug("", "");
+        assertEquals(500, routed.upgradeToRoutedDoseFormDrug("", "").getID());
+        assertEquals(1000, routed.upgradeToDispensableDrug("", "").getID());
+        assertEquals(1000, routed.upgradeToRoutedDoseFormDrug("", "").upgradeToDispensableDrug("", "").getID());
+
+        DrugName generic = new DrugName(cs);
+        generic.load(200, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertFalse(generic.getCanUpgradeToRoutedDrug());
+        assertThrows(FDBNonUniqueIDException.class, () -> generic.upgradeToRoutedDrug("", ""));
+
+        ConnectionSettings gcs = open(false);
+        GenericDrug genericDrug = new GenericDrug(gcs);
+        genericDrug.load(300, "", "");
+        assertEquals(600, genericDrug.upgradeToRoutedGeneric("", "").getID());
+        assertEquals(700, genericDrug.upgradeToRoutedDoseFormGeneric("", "").getID());
+        assertEquals(7000, genericDrug.upgradeToDispensableGeneric("", "").getID());
+        RoutedGeneric routedGeneric = genericDrug.upgradeToRoutedGeneric("", "");
+        assertEquals(700, routedGeneric.upgradeToRoutedDoseFormGeneric("", "").getID());
+        assertEquals(7000, routedGeneric.upgradeToRoutedDoseFormGeneric("", "").upgradeToDispensableGeneric("", "").getID());
+        // A drug name outside name-based mode is a generic drug, and it upgrades by rtgenid and GCNSeqNo.
+        DrugName hicl = new DrugName(gcs);
+        hicl.load(300, FDBDrugNameLoadType.fdbDNLTHICL, "", "", "");
+        assertEquals(600, hicl.upgradeToRoutedDrug("", "").getID());
+        assertEquals(7000, hicl.upgradeToDispensableDrug("", "").getGCNSeqNo());
+    }
+
+    @Test
+    void findsEquivalentAndReplacementDrugs() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            "INSERT INTO fdb_manufdrug (imdid, medid, gcnseqno, hicl, rtid, gendfid, labelerid, description1)"
+                + " VALUES ('M2', 1001, 7000, 300, 1, 20, 'L1', 'zorbexine tabs')",
+            "INSERT INTO fdb_manufdrugsearch (imdid, descdisplay, languageid, nametypecode) VALUES ('M2', 'zorbexine tabs', 1, '2')",
+            "INSERT INTO fdb_replacementdrugs (concepttype, replacedid, replacementid) VALUES ("
+                + FDBConceptDrugType.fdbCDTMedID.toInt() + ", '1001', '1000')",
+            "INSERT INTO fdb_replacementdrugs (concepttype, replacedid, replacementid) VALUES ("
+                + FDBConceptDrugType.fdbCDTMedNameID.toInt() + ", '200', '100')");
+        DrugName name = new DrugName(cs);
+        name.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertEquals(200, name.getEquivalentItems(FDBDrugNameTypeFilter.fdbDNTFBoth).item(0).getID());
+        assertEquals(0, name.getEquivalentItems(FDBDrugNameTypeFilter.fdbDNTFBrandName).count());
+        RoutedDrug routed = new RoutedDrug(cs);
+        routed.load(400, FDBRoutedDrugLoadType.fdbRDLTRMID, "", "", "");
+        assertEquals(401, routed.getEquivalentItems(null).item(0).getID());
+        RoutedDoseFormDrug rdf = new RoutedDoseFormDrug(cs);
+        rdf.load(500, FDBRoutedDoseFormDrugLoadType.fdbRDFDLTRTDFMedID, "", "", "");
+        assertEquals(501, rdf.getEquivalentItems(FDBDrugNameTypeFilter.fdbDNTFGeneric).item(0).getID());
+
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        DispensableDrugs equivalents = disp.getEquivalentItems(null);
+        assertEquals(1, equivalents.count());
+        assertEquals(1001, equivalents.item(0).getID());
+        assertEquals("00001000101", disp.getEquivalentPackagedDrugs(FDBDrugNameTypeFilter.fdbDNTFBoth, null).item(0).getID());
+        assertEquals(2, disp.getEquivalentManufacturedDrugs(new FilterCodes()).count());
+        assertEquals("R1", disp.getEquivalentRegionalPackagedDrugs(new FilterCodes()).item(0).getID());
+        ManufacturedDrug manuf = new ManufacturedDrug(cs);
+        manuf.load("M1");
+        assertEquals("M2", manuf.getEquivalentItems(new FilterCodes()).item(0).getID());
+
+        assertEquals(0, disp.getReplacementDrugs().count());
+        DispensableDrug replaced = equivalents.item(0);
+        assertEquals(1000, replaced.getReplacementDrugs().item(0).getID());
+        DrugName replacedName = new DrugName(cs);
+        replacedName.load(200, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertEquals(100, replacedName.getReplacementDrugs().item(0).getID());
+
+        DispensableDrug generic = new DispensableDrug(open(false));
+        generic.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
+        assertThrows(FDBNotAvailableException.class, () -> generic.getReplacementDrugs());
+    }
+
+    @Test
+    void showsTallManTextAndConfusionGroups() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            "INSERT INTO fdb_settings VALUES ('USETALLMANFORDESCRIPTIONS', '1')",
+            "UPDATE fdb_drugname SET tm_descdisplay = 'ZORbex', tm_confusiongroupid = 5, tm_groupdesc = 'zorbex/zorbax', tm_sourcecode = 'F'"
+                + " WHERE mnid = 100",
+            "INSERT INTO fdb_drugname (mnid, descdisplay, genericmnid, nametypecode, statuscode, tm_descdisplay, tm_confusiongroupid)"
+                + " VALUES (101, 'Zorbax', 101, '1', '0', 'ZORbax', 5)",
+            "UPDATE fdb_dispensable SET tm_descdisplay = 'ZORbex 10 mg tablet', tm_confusiongroupid = 6 WHERE medid = 1000",
+            "INSERT INTO fdb_dispensable (medid, mnid, rtid, dfid, genericmnid, descdisplay, nametypecode, statuscode, tm_confusiongroupid)"
+                + " VALUES (1002, 101, 1, 10, 101, 'Zorbax 5 mg tablet', '1', '0', 6)");
+        DrugName name = new DrugName(cs);
+        name.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertTrue(name.getTallManInd());
+        assertEquals("ZORbex", name.getDescription());
+        assertEquals("Zorbex", name.getIntlDescription().getItem(1));
+        assertEquals("zorbex/zorbax", name.getConfusionGroupDescription());
+        DrugNames lookAlikes = name.getConfusionGroupEntries(null);
+        assertEquals(1, lookAlikes.count());
+        assertEquals("ZORbax", lookAlikes.item(0).getDescription());
+
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        assertEquals("ZORbex 10 mg tablet", disp.getDescription());
+        assertEquals(1002, disp.getConfusionGroupEntries(null).item(0).getID());
+
+        DispensableDrug plain = new DispensableDrug(cs);
+        plain.load(1001, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        assertFalse(plain.getTallManInd());
+        assertEquals("zorbexine 10 mg tablet", plain.getDescription());
+
+        DrugName generic = new DrugName(open(false));
+        generic.load(300, FDBDrugNameLoadType.fdbDNLTHICL, "", "", "");
+        assertThrows(FDBNotAvailableException.class, () -> generic.getConfusionGroupEntries(null));
+    }
+
+    /** Ingredient 11 (base ingredient 12) is in hicl 300 at 10 mg and in allergen group 50. */
+    static final String[] INGREDIENTS = {
+        "INSERT INTO fdb_ingredient (hicseqno, description1, statuscode, potentiallyinactiveind)"
+            + " VALUES (11, 'zorbexine hydrochloride', '0', 0), (12, 'zorbexine', '0', 0), (13, 'lactose', '0', 1)",
+        "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (11, 12), (12, 12), (13, 13)",
+        "INSERT INTO fdb_hicl_hicseqno (hicl, hicseqno) VALUES (300, 11)",
+        "INSERT INTO fdb_hicseqno_agid (hicseqno, agid) VALUES (11, 50), (12, 50)",
+        "INSERT INTO fdb_allergengroup_ii (agid, description1, statuscode) VALUES (50, 'Zorbexine-type', '0'), (51, 'Zorbexine salts', '0')",
+        "INSERT INTO fdb_replacementingredients (replacedid, replacementid) VALUES (11, 12)",
+        "INSERT INTO fdb_replacementallergengroups (replacedid, replacementid) VALUES (50, 51)",
+        "INSERT INTO fdb_generic_disp_ingstr (gcnseqno, hicseqno, strength, strengthuomid, strengthstatuscode, strengthtypecode, altstrengthtypecode)"
+            + " VALUES (7000, 11, 10, 1, '2', '3', '0')"};
+
+    @Test
+    void listsIngredientsStrengthsAndAllergenGroups() throws Exception
+    {
+        ConnectionSettings cs = open(true, INGREDIENTS);
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        Ingredients ingredients = disp.getIngredients();
+        assertEquals(1, ingredients.count());
+        assertEquals("zorbexine hydrochloride", ingredients.item(0).getDescription());
+        assertEquals(10.0, disp.getIngredientStrengths().itemByIngredient(11).getStrength());
+
+        Ingredient salt = new Ingredient(cs);
+        salt.load(11);
+        assertEquals(12, salt.getBaseIngredientID());
+        assertFalse(salt.getBaseIngredient());
+        assertEquals(300, salt.getGenericDrugs(null).item(0).getID());
+        assertEquals(50, salt.getAllergenGroups().item(0).getID());
+        assertEquals(12, salt.getReplacementIngredients().item(0).getID());
+
+        AllergenGroup group = new AllergenGroup(cs);
+        group.load(50);
+        assertEquals("Zorbexine-type", group.getDescription());
+        assertEquals(2, group.getIngredients().count());
+        assertEquals(51, group.getReplacementAllergenGroups().item(0).getID());
+
+        assertThrows(FDBUnknownIDException.class, () -> new Ingredient(cs).load(99));
+        TestDatabase.execute("UPDATE fdb_dispensable SET hicl = 0 WHERE medid = 1001");
+        DispensableDrug noHicl = new DispensableDrug(cs);
+        noHicl.load(1001, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        assertThrows(FDBNonUniqueIDException.class, () -> noHicl.getIngredients());
+    }
+
+    @Test
+    void filtersDrugListsByActiveAndInactiveIngredients() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            "INSERT INTO fdb_hicl_hicseqno (hicl, hicseqno) VALUES (300, 11), (301, 12)",
+            "INSERT INTO fdb_dispensable (medid, mnid, rtid, dfid, gcnseqno, genericmnid, hicl, descdisplay, nametypecode, statuscode,"
+                + " inactiveingredientreviewind) VALUES (1003, 200, 1, 10, 7000, 200, 301, 'zorbexine base tablet', '2', '0', 1)",
+            "UPDATE fdb_dispensable SET inactiveingredientreviewind = 1 WHERE medid = 1000",
+            "INSERT INTO fdb_concept_withinactives (concepttype, conceptid, hicseqno) VALUES ("
+                + FDBConceptDrugType.fdbCDTMedID.toInt() + ", '1003', 13)");
+        DispensableGeneric generic = new DispensableGeneric(cs);
+        generic.load(7000, "", "");
+        DispensableDrugs drugs = generic.getDispensableDrugs();
+        assertEquals(3, drugs.count());
+
+        FilterIngredients active = new FilterIngredients();
+        active.addItem(11);
+        assertEquals("[1000, 1001]", ids(drugs.ingredientFilter(active)));
+        active.setIncludeOrExclude(FDBIngredientFilterInclude.excludeItemsWhichContainIngredient);
+        assertEquals("[1003]", ids(drugs.ingredientFilter(active)));
+
+        FilterIngredients inactive = new FilterIngredients();
+        inactive.addItem(13);
+        inactive.setUseInactiveInformation(true);
+        assertEquals("[1003]", ids(drugs.ingredientFilter(inactive)));
+        // Excluding keeps only drugs whose inactive ingredients were reviewed and lack the ingredient.
+        inactive.setIncludeOrExclude(FDBIngredientFilterInclude.excludeItemsWhichContainIngredient);
+        assertEquals("[1000]", ids(drugs.ingredientFilter(inactive)));
+    }
+
+    static String ids(DispensableDrugs drugs)
+    {
+        java.util.List list = new java.util.ArrayList();
+        for (int i = 0; i < drugs.count(); i++)
+            list.add(Long.valueOf(drugs.item(i).getID()));
+        return list.toString();
+    }
 }
