@@ -533,4 +533,97 @@ class DrugConceptTest
             list.add(Long.valueOf(drugs.item(i).getID()));
         return list.toString();
     }
+
+    @Test
+    void flagsAndFiltersSubsetMembers() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            "INSERT INTO fdb_subset_drugvalues (siteid, subsetid, concepttype, conceptidstring, conceptidnumeric, sequencenumber, customvalue1)"
+                + " VALUES ('S1', 'F1', " + FDBConceptDrugType.fdbCDTMedID.toInt() + ", '1000', 1000, 2, 'tier 2'),"
+                + " ('S1', 'F1', " + FDBConceptDrugType.fdbCDTMedID.toInt() + ", '1000', 1000, 1, 'preferred')");
+        DispensableDrug member = new DispensableDrug(cs);
+        member.load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "S1", "F1");
+        assertSame(FDBSubsetMember.fdbSSMTrue, member.getSubsetMember());
+        SubsetItemValues values = member.getSubsetItem().getValues();
+        assertEquals(2, values.count());
+        assertEquals("preferred", values.item(0).getValue1());
+        DispensableDrug other = new DispensableDrug(cs);
+        other.load(1001, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "S1", "F1");
+        assertSame(FDBSubsetMember.fdbSSMFalse, other.getSubsetMember());
+
+        DispensableGeneric generic = new DispensableGeneric(cs);
+        generic.load(7000, "", "");
+        DispensableDrugs members = generic.getDispensableDrugs(new FilterDrugSubset(FDBSubsetSearchType.fdbSSTMembersOnly, "S1", "F1"));
+        assertEquals("[1000]", ids(members));
+        assertEquals("tier 2", members.item(0).getSubsetItem().getValues().item(1).getValue1());
+        assertEquals("[1001]", ids(generic.getDispensableDrugs(new FilterDrugSubset(FDBSubsetSearchType.fdbSSTMembersExclude, "S1", "F1"))));
+        DispensableDrugs flagged = generic.getDispensableDrugs(new FilterDrugSubset(FDBSubsetSearchType.fdbSSTFlagMembers, "S1", "F1"));
+        assertSame(FDBSubsetMember.fdbSSMFalse, flagged.item(1).getSubsetMember());
+    }
+
+    @Test
+    void loadTypesFollowTheStorageMode() throws Exception
+    {
+        ConnectionSettings cs = open(true);
+        assertThrows(IllegalArgumentException.class,
+            () -> new DrugName(cs).load(300, FDBDrugNameLoadType.fdbDNLTHICL, "", "", ""));
+        assertThrows(IllegalArgumentException.class,
+            () -> new RoutedDrug(cs).load(600, FDBRoutedDrugLoadType.fdbRDLTRtGenID, "", "", ""));
+        assertThrows(IllegalArgumentException.class,
+            () -> new DispensableDrug(cs).load(0, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", ""));
+        // A GCNSeqNo names the generic medid of that GCNSeqNo in name-based mode.
+        DispensableDrug byGCNSeqNo = new DispensableDrug(cs);
+        byGCNSeqNo.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
+        assertEquals(1001, byGCNSeqNo.getID());
+        FDBUnknownIDException unknown = assertThrows(FDBUnknownIDException.class, () -> new PackagedDrug(cs).load("12345-678-90"));
+        assertTrue(unknown.getMessage().contains("12345-678-90"));
+
+        ConnectionSettings gcs = open(false);
+        assertThrows(FDBNotAvailableException.class,
+            () -> new DrugName(gcs).load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", ""));
+        assertThrows(FDBNotAvailableException.class,
+            () -> new RoutedDoseFormDrug(gcs).load(500, FDBRoutedDoseFormDrugLoadType.fdbRDFDLTRTDFMedID, "", "", ""));
+        assertThrows(FDBNotAvailableException.class,
+            () -> new DispensableDrug(gcs).load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", ""));
+        assertThrows(FDBNotAvailableException.class, () -> new PackagedDrug(gcs).load("00001000101"));
+        // Outside name-based mode the routed drug is the routed generic, keyed by rtgenid.
+        RoutedDrug routed = new RoutedDrug(gcs);
+        routed.load(600, FDBRoutedDrugLoadType.fdbRDLTRtGenID, "", "", "");
+        assertEquals("zorbexine oral", routed.getDescription());
+    }
+
+    @Test
+    void nameBasedNavigationNeedsAnActiveStatusCode() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            "UPDATE fdb_drugname SET statuscode = '1' WHERE mnid = 100",
+            "UPDATE fdb_dispensable SET statuscode = '3' WHERE medid = 1000");
+        DrugName obsolete = new DrugName(cs);
+        obsolete.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertThrows(FDBNotAvailableException.class, () -> obsolete.getRoutedDrugs());
+        assertThrows(FDBNotAvailableException.class, () -> obsolete.getDispensableDrugs());
+        DispensableDrug replaced = new DispensableDrug(cs);
+        replaced.load(1000, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        assertEquals(1, replaced.getPackagedDrugs(null).count());
+    }
+
+    @Test
+    void strengthTextIsAbbreviatedUnlessTheDatabaseSaysOtherwise() throws Exception
+    {
+        DispensableGeneric abbreviated = new DispensableGeneric(open(false));
+        abbreviated.load(7000, "", "");
+        assertEquals("10 mg", abbreviated.getStrength());
+        DispensableDrug asDrug = new DispensableDrug(open(false));
+        asDrug.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
+        assertEquals("10 mg", asDrug.getStrength());
+
+        ConnectionSettings cs = open(false, "INSERT INTO fdb_settings VALUES ('DONOTUSEUNITABBREVIATIONS', '1')");
+        DispensableGeneric spelledOut = new DispensableGeneric(cs);
+        spelledOut.load(7000, "", "");
+        assertEquals("10 milligram", spelledOut.getStrength());
+        assertEquals("10 mg", spelledOut.getStrengthAbbreviated());
+        DispensableDrug spelledOutDrug = new DispensableDrug(cs);
+        spelledOutDrug.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
+        assertEquals("10 milligram", spelledOutDrug.getStrength());
+    }
 }
