@@ -2,6 +2,9 @@ package fensarix.dif;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /** Drug concepts: loading by ID and moving between levels (D1-D12). */
@@ -528,7 +531,7 @@ class DrugConceptTest
 
     static String ids(DispensableDrugs drugs)
     {
-        java.util.List list = new java.util.ArrayList();
+        List list = new ArrayList();
         for (int i = 0; i < drugs.count(); i++)
             list.add(Long.valueOf(drugs.item(i).getID()));
         return list.toString();
@@ -625,5 +628,32 @@ class DrugConceptTest
         DispensableDrug spelledOutDrug = new DispensableDrug(cs);
         spelledOutDrug.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
         assertEquals("10 milligram", spelledOutDrug.getStrength());
+    }
+
+    @Test
+    void navigatesNameBasedConceptsOutsideNameBasedMode() throws Exception
+    {
+        ConnectionSettings cs = open(false);
+        DrugName name = new DrugName(cs);
+        name.load(300, FDBDrugNameLoadType.fdbDNLTHICL, "", "", "");
+        assertEquals(1, name.getRoutes().item(0).getID());
+        assertEquals(20, name.getDoseForms(1).item(0).getID());
+        assertEquals(600, name.getRoutedDrugs().item(0).getID());
+        assertEquals(700, name.getRoutedDoseFormDrugs().item(0).getID());
+        assertEquals(7000, name.getDispensableDrugs().item(0).getID());
+        assertEquals(300, name.getGenericDrugs(null).item(0).getID());
+        assertEquals("Zorbex", name.getEquivalentItems(FDBDrugNameTypeFilter.fdbDNTFBoth).item(0).getDescription());
+
+        RoutedDrug routed = name.getRoutedDrugs().item(0);
+        assertEquals(20, routed.getDoseForms().item(0).getID());
+        assertEquals(700, routed.getRoutedDoseFormDrugs().item(0).getID());
+        assertEquals(7000, routed.getDispensableDrugs().item(0).getID());
+        assertEquals(600, routed.getRoutedGenerics(null).item(0).getID());
+        RoutedDoseFormDrug rdf = new RoutedDoseFormDrug(cs);
+        rdf.load(700, FDBRoutedDoseFormDrugLoadType.fdbRDFDLTRTDFGeneric, "", "", "");
+        assertEquals(7000, rdf.getDispensableDrugs().item(0).getID());
+        assertEquals(700, rdf.getRoutedDoseFormGenerics(null).item(0).getID());
+        DispensableDrug disp = rdf.getDispensableDrugs().item(0);
+        assertEquals("R1", disp.getRegionalPackagedDrugs().item(0).getID());
     }
 }
