@@ -76,6 +76,12 @@ CREATE TABLE IF NOT EXISTS fdb_concept_pemdruglink (
   monographid INTEGER NOT NULL
 );
 
+CREATE TABLE IF NOT EXISTS fdb_concept_withinactives (
+  concepttype INTEGER,
+  conceptid VARCHAR(20),
+  hicseqno BIGINT
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_allergenpicklist (
   category VARCHAR(30) NOT NULL,
   conceptid VARCHAR(30) NOT NULL,
@@ -346,7 +352,8 @@ CREATE TABLE IF NOT EXISTS fdb_drugname (
   tm_descdisplay VARCHAR(255),
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
-  tm_sourcecode VARCHAR(10)
+  tm_sourcecode VARCHAR(10),
+  hicl BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_drugvalidation (
@@ -401,6 +408,24 @@ CREATE TABLE IF NOT EXISTS fdb_extvocab_relateddxid (
   navcode VARCHAR(2)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_generic_disp_ingstr (
+  gcnseqno BIGINT,
+  hicseqno BIGINT,
+  strength DOUBLE PRECISION,
+  strengthuomid INTEGER,
+  strengthtypecode VARCHAR(2),
+  strengthstatuscode VARCHAR(2),
+  volume DOUBLE PRECISION,
+  volumeuomid INTEGER,
+  altstrength DOUBLE PRECISION,
+  altstrengthuomid INTEGER,
+  altstrengthtypecode VARCHAR(2),
+  rangemin DOUBLE PRECISION,
+  rangemax DOUBLE PRECISION,
+  timevalue DOUBLE PRECISION,
+  timeuomid INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_generic_dispensable (
   gcnseqno INTEGER NOT NULL,
   hicl INTEGER,
@@ -429,7 +454,13 @@ CREATE TABLE IF NOT EXISTS fdb_generic_dispensable (
   canbedosedind INTEGER,
   neocanbedosedind INTEGER,
   drcsingledoserouteind INTEGER,
-  neosingledoserouteind INTEGER
+  neosingledoserouteind INTEGER,
+  genericmedid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_dispensable_temp (
+  tempid BIGINT,
+  gcnseqno BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_generic_dispsearch (
@@ -537,7 +568,18 @@ CREATE TABLE IF NOT EXISTS fdb_generic_routeddrugsearch (
 
 CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
   gendfid INTEGER NOT NULL,
-  description1 VARCHAR(255)
+  description1 VARCHAR(255),
+  gendfcode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_hicl_hicseqno (
+  hicl BIGINT,
+  hicseqno BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_hicseqno_agid (
+  hicseqno BIGINT,
+  agid BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_hicseqno_baseingredient (
@@ -730,6 +772,12 @@ CREATE TABLE IF NOT EXISTS fdb_manufdrug (
   hicl_unique INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_manufdrugextid (
+  imdid VARCHAR(20),
+  extidtype INTEGER,
+  hexid VARCHAR(120)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_manufdrugpropname (
   propertyname VARCHAR(60) NOT NULL,
   description VARCHAR(255),
@@ -819,6 +867,11 @@ CREATE TABLE IF NOT EXISTS fdb_medcondxref (
   vocabtypecode2 VARCHAR(10) NOT NULL,
   vocabid2 VARCHAR(30),
   hexid2 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_mnid_hicl (
+  mnid BIGINT,
+  hicl BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_monograph_ddim (
@@ -991,10 +1044,49 @@ CREATE TABLE IF NOT EXISTS fdb_packageddrugpropvalue (
   sequencenumber INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_rdfmid_rtdfgenid (
+  rdfmid BIGINT,
+  rtdfgenid BIGINT
+);
+
 CREATE TABLE IF NOT EXISTS fdb_refitem (
   refitemid INTEGER NOT NULL,
   description1 VARCHAR(255),
   refitemcomment1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_attributenames (
+  attributeid VARCHAR(20),
+  description VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_attributevalues (
+  refitemid BIGINT,
+  attributeid VARCHAR(20),
+  attributevalue VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_msg_catdef (
+  categoryid VARCHAR(20),
+  description VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_msg_def (
+  messageid BIGINT,
+  categoryid VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_msg_link (
+  refitemid BIGINT,
+  messageid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_refitem_msg_text (
+  messageid BIGINT,
+  languageid INTEGER,
+  sequencenumber INTEGER,
+  beginparagraphind INTEGER,
+  linetext VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_refitem_search (
@@ -1050,7 +1142,14 @@ CREATE TABLE IF NOT EXISTS fdb_regpackaged (
   neocanbedosedind INTEGER,
   drcsingledoserouteind INTEGER,
   neosingledoserouteind INTEGER,
-  hicl_unique INTEGER
+  hicl_unique INTEGER,
+  imdid VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_regpackagedextid (
+  ipdid VARCHAR(20),
+  extidtype INTEGER,
+  hexid VARCHAR(120)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_regpackagedpropname (
@@ -1074,6 +1173,27 @@ CREATE TABLE IF NOT EXISTS fdb_regpackagedsearch (
   nametypecode VARCHAR(10),
   baselangid INTEGER,
   languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_replacementallergengroups (
+  replacedid BIGINT,
+  replacementid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_replacementdrugs (
+  concepttype INTEGER,
+  replacedid VARCHAR(20),
+  replacementid VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_replacementingredients (
+  replacedid BIGINT,
+  replacementid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_rmid_rtgenid (
+  rmid BIGINT,
+  rtgenid BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (
@@ -1112,7 +1232,8 @@ CREATE TABLE IF NOT EXISTS fdb_routeddfdrug (
   tm_descdisplay VARCHAR(255),
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
-  tm_sourcecode VARCHAR(10)
+  tm_sourcecode VARCHAR(10),
+  hicl BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_routeddrug (
@@ -1144,7 +1265,8 @@ CREATE TABLE IF NOT EXISTS fdb_routeddrug (
   tm_descdisplay VARCHAR(255),
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
-  tm_sourcecode VARCHAR(10)
+  tm_sourcecode VARCHAR(10),
+  hicl BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_settings (
