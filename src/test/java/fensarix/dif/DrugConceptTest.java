@@ -19,7 +19,7 @@ class DrugConceptTest
     static ConnectionSettings open(boolean nameBased, String... rows) throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '" + (nameBased ? "1" : "0") + "')",
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '" + (nameBased ? "1" : "0") + "')",
             "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'oral')",
             "INSERT INTO fdb_doseform (dfid, abbrev, description) VALUES (10, 'TAB', 'tablet')",
             "INSERT INTO fdb_genericdoseform (gendfid, gendfcode, description1) VALUES (20, 'TAB', 'tablet')",
@@ -421,7 +421,7 @@ class DrugConceptTest
     void showsTallManTextAndConfusionGroups() throws Exception
     {
         ConnectionSettings cs = open(true,
-            "INSERT INTO fdb_settings VALUES ('USETALLMANFORDESCRIPTIONS', '1')",
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('USETALLMANFORDESCRIPTIONS', '1')",
             "UPDATE fdb_drugname SET tm_descdisplay = 'ZORbex', tm_confusiongroupid = 5, tm_groupdesc = 'zorbex/zorbax', tm_sourcecode = 'F'"
                 + " WHERE mnid = 100",
             "INSERT INTO fdb_drugname (mnid, descdisplay, genericmnid, nametypecode, statuscode, tm_descdisplay, tm_confusiongroupid)"
@@ -620,7 +620,7 @@ class DrugConceptTest
         asDrug.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
         assertEquals("10 mg", asDrug.getStrength());
 
-        ConnectionSettings cs = open(false, "INSERT INTO fdb_settings VALUES ('DONOTUSEUNITABBREVIATIONS', '1')");
+        ConnectionSettings cs = open(false, "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('DONOTUSEUNITABBREVIATIONS', '1')");
         DispensableGeneric spelledOut = new DispensableGeneric(cs);
         spelledOut.load(7000, "", "");
         assertEquals("10 milligram", spelledOut.getStrength());
