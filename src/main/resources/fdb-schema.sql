@@ -305,6 +305,27 @@ CREATE TABLE IF NOT EXISTS fdb_doseform (
   description VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_doseroute (
+  doserouteid VARCHAR(10) NOT NULL,
+  description1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dosetype (
+  dosetypeid VARCHAR(10) NOT NULL,
+  description1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_doseunitsconversion (
+  units1 VARCHAR(30) NOT NULL,
+  units2 VARCHAR(30) NOT NULL,
+  conversionfactor DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_doseunitstype (
+  units VARCHAR(30) NOT NULL,
+  unitstype INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_drug_monograph_ext (
   conceptid VARCHAR(20) NOT NULL,
   concepttype INTEGER NOT NULL,
@@ -384,7 +405,8 @@ CREATE TABLE IF NOT EXISTS fdb_drugvalidation (
 
 CREATE TABLE IF NOT EXISTS fdb_dtdruglink (
   drugid VARCHAR(30),
-  dtcid INTEGER
+  dtcid INTEGER,
+  rtgenid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_duplicatetherapy (
@@ -1042,6 +1064,21 @@ CREATE TABLE IF NOT EXISTS fdb_packageddrugpropvalue (
   propertyname VARCHAR(60),
   propertyvalue VARCHAR(255),
   sequencenumber INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_pediatricweight (
+  agelowindays INTEGER NOT NULL,
+  agehighindays INTEGER NOT NULL,
+  male5thpctweight DOUBLE PRECISION,
+  male25thpctweight DOUBLE PRECISION,
+  male50thpctweight DOUBLE PRECISION,
+  male75thpctweight DOUBLE PRECISION,
+  male95thpctweight DOUBLE PRECISION,
+  female5thpctweight DOUBLE PRECISION,
+  female25thpctweight DOUBLE PRECISION,
+  female50thpctweight DOUBLE PRECISION,
+  female75thpctweight DOUBLE PRECISION,
+  female95thpctweight DOUBLE PRECISION
 );
 
 CREATE TABLE IF NOT EXISTS fdb_rdfmid_rtdfgenid (
