@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /** Reference lists and code tables: routes, dose forms, dosing vocabulary, codes, units, DT classes, disclaimer (B2-B6, G4). */
 class ReferenceListTest
 {
-    private static final String NAME_BASED = "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '1')";
+    private static final String NAME_BASED = "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1')";
 
     @Test
     void loadsRoutesAndGenericDoseForms() throws Exception
@@ -63,10 +63,10 @@ class ReferenceListTest
     void dosingVocabularyLeavesOutItsPlaceholderRows() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_doseroute VALUES ('999', 'unknown')",
-            "INSERT INTO fdb_doseroute VALUES ('002', 'oral')",
-            "INSERT INTO fdb_dosetype VALUES ('99', 'unknown')",
-            "INSERT INTO fdb_dosetype VALUES ('01', 'maintenance')");
+            "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('999', 'unknown')",
+            "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('002', 'oral')",
+            "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('99', 'unknown')",
+            "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('01', 'maintenance')");
         Navigation nav = new Navigation(cs);
 
         DoseRoutes routes = nav.doseRoutesLoadAll();
@@ -91,9 +91,9 @@ class ReferenceListTest
     void loadsCodesOfOneType() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_codedefinition VALUES (5, 'B', 'second')",
-            "INSERT INTO fdb_codedefinition VALUES (5, 'A', 'first')",
-            "INSERT INTO fdb_codedefinition VALUES (6, 'A', 'other type')");
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (5, 'B', 'second')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (5, 'A', 'first')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (6, 'A', 'other type')");
         FDBCodes codes = new Navigation(cs).FDBCodesLoad(5);
         assertEquals(2, codes.count());
         assertEquals("A", codes.item(0).getCodeValue());
@@ -113,8 +113,8 @@ class ReferenceListTest
     void loadsUnitsOfMeasureOfOneType() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_unitofmeasure VALUES (10, 1, 'milligram', 'mg', 'milligram(s)')",
-            "INSERT INTO fdb_unitofmeasure VALUES (11, 2, 'each', 'ea', 'each')");
+            "INSERT INTO fdb_unitofmeasure (uomid, uomtype, uomdesc, uomabbr, uompreferreddesc) VALUES (10, 1, 'milligram', 'mg', 'milligram(s)')",
+            "INSERT INTO fdb_unitofmeasure (uomid, uomtype, uomdesc, uomabbr, uompreferreddesc) VALUES (11, 2, 'each', 'ea', 'each')");
         UnitOfMeasures units = new Navigation(cs).unitOfMeasuresLoad(FDBUnitOfMeasureType.fdbIngredientStrength);
         assertEquals(1, units.count());
         UnitOfMeasure mg = units.getUnitOfMeasure(10);
@@ -127,13 +127,13 @@ class ReferenceListTest
     private static ConnectionSettings openDuplicateTherapy() throws Exception
     {
         return TestDatabase.open(
-            "INSERT INTO fdb_duplicatetherapy VALUES (20, 'opioids', 2)",
-            "INSERT INTO fdb_duplicatetherapy VALUES (10, 'statins', 1)",
-            "INSERT INTO fdb_custom_dtcat VALUES (10, 'ER', 'statins (ER)', '3')",
-            "INSERT INTO fdb_custom_dtcat VALUES (10, 'ICU', 'statins (ICU)', '0')",
+            "INSERT INTO fdb_duplicatetherapy (dtcid, description1, duplicationallowance) VALUES (20, 'opioids', 2)",
+            "INSERT INTO fdb_duplicatetherapy (dtcid, description1, duplicationallowance) VALUES (10, 'statins', 1)",
+            "INSERT INTO fdb_custom_dtcat (dtcid, category, customstring, customdupallowance) VALUES (10, 'ER', 'statins (ER)', '3')",
+            "INSERT INTO fdb_custom_dtcat (dtcid, category, customstring, customdupallowance) VALUES (10, 'ICU', 'statins (ICU)', '0')",
             "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'oral')",
-            "INSERT INTO fdb_generic_drugname VALUES (100, 'atorvastatin')",
-            "INSERT INTO fdb_generic_drugname VALUES (101, 'simvastatin')",
+            "INSERT INTO fdb_generic_drugname (hicl, description1) VALUES (100, 'atorvastatin')",
+            "INSERT INTO fdb_generic_drugname (hicl, description1) VALUES (101, 'simvastatin')",
             "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl, rtid, description1, rxotccode) VALUES (501, 100, 1, 'atorvastatin oral', '1')",
             "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl, rtid, description1, rxotccode) VALUES (502, 101, 1, 'simvastatin oral', '1')",
             "INSERT INTO fdb_dtdruglink (dtcid, rtgenid) VALUES (10, 502)",
@@ -195,11 +195,11 @@ class ReferenceListTest
     void joinsTheGeneralDisclaimerLinesOfALanguage() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_disclaimer VALUES ('FDB-P', 'General', 1, 2, 'second.')",
-            "INSERT INTO fdb_disclaimer VALUES ('FDB-P', 'General', 1, 1, 'First, ')",
-            "INSERT INTO fdb_disclaimer VALUES ('FDB-P', 'Other', 1, 3, 'other category')",
-            "INSERT INTO fdb_disclaimer VALUES ('FDB-X', 'General', 1, 4, 'other version')",
-            "INSERT INTO fdb_disclaimer VALUES ('FDB-P', 'General', 2, 1, 'Primero.')");
+            "INSERT INTO fdb_disclaimer (versioncode, categorycode, languageid, sequencenumber, linetext) VALUES ('FDB-P', 'General', 1, 2, 'second.')",
+            "INSERT INTO fdb_disclaimer (versioncode, categorycode, languageid, sequencenumber, linetext) VALUES ('FDB-P', 'General', 1, 1, 'First, ')",
+            "INSERT INTO fdb_disclaimer (versioncode, categorycode, languageid, sequencenumber, linetext) VALUES ('FDB-P', 'Other', 1, 3, 'other category')",
+            "INSERT INTO fdb_disclaimer (versioncode, categorycode, languageid, sequencenumber, linetext) VALUES ('FDB-X', 'General', 1, 4, 'other version')",
+            "INSERT INTO fdb_disclaimer (versioncode, categorycode, languageid, sequencenumber, linetext) VALUES ('FDB-P', 'General', 2, 1, 'Primero.')");
         Navigation nav = new Navigation(cs);
         assertEquals("First, second.", nav.disclaimerLoad());
         assertEquals("Primero.", nav.disclaimerLoad(2));

@@ -18,10 +18,10 @@ class UnitConversionTest
     {
         ConnectionSettings cs = TestDatabase.open(rows);
         TestDatabase.execute(
-            "INSERT INTO fdb_doseunitstype VALUES ('MG', 1)",
-            "INSERT INTO fdb_doseunitstype VALUES ('G', 1)",
-            "INSERT INTO fdb_doseunitstype VALUES ('MILLIGRAM', 1)",
-            "INSERT INTO fdb_doseunitstype VALUES ('ML', 2)");
+            "INSERT INTO fdb_doseunitstype (units, unitstype) VALUES ('MG', 1)",
+            "INSERT INTO fdb_doseunitstype (units, unitstype) VALUES ('G', 1)",
+            "INSERT INTO fdb_doseunitstype (units, unitstype) VALUES ('MILLIGRAM', 1)",
+            "INSERT INTO fdb_doseunitstype (units, unitstype) VALUES ('ML', 2)");
         clearStatic(GlobalObjectManager.class, "m_mapDoseUnits");
         clearStatic(UnitRate.class, "convMap");
         return new Navigation(cs);
@@ -38,8 +38,8 @@ class UnitConversionTest
     void convertsAKnownPairDirectlyOrThroughAnAlias() throws Exception
     {
         Navigation nav = openUnits(
-            "INSERT INTO fdb_doseunitsconversion VALUES ('MG', 'G', 0.001)",
-            "INSERT INTO fdb_doseunitsconversion VALUES ('MG', 'MILLIGRAM', 1)");
+            "INSERT INTO fdb_doseunitsconversion (units1, units2, conversionfactor) VALUES ('MG', 'G', 0.001)",
+            "INSERT INTO fdb_doseunitsconversion (units1, units2, conversionfactor) VALUES ('MG', 'MILLIGRAM', 1)");
         assertEquals(2.5, nav.getUnitConversion(2500, "mg", "G"), 1e-9);
         assertEquals(0.25, nav.getUnitConversion(250, "MILLIGRAM", "G"), 1e-9);
         assertEquals(7, nav.getUnitConversion(7, "xyz", "XYZ"));
@@ -48,7 +48,7 @@ class UnitConversionTest
     @Test
     void unknownOrUnconvertibleUnitsAreRejected() throws Exception
     {
-        Navigation nav = openUnits("INSERT INTO fdb_doseunitsconversion VALUES ('MG', 'G', 0.001)");
+        Navigation nav = openUnits("INSERT INTO fdb_doseunitsconversion (units1, units2, conversionfactor) VALUES ('MG', 'G', 0.001)");
         IllegalArgumentException from = assertThrows(IllegalArgumentException.class,
             () -> nav.getUnitConversion(1, "grain", "MG"));
         assertEquals("Unknown unit : \"grain\".", from.getMessage());
@@ -64,8 +64,8 @@ class UnitConversionTest
     void looksUpPediatricWeightByAgeGenderAndPercentile() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
-            "INSERT INTO fdb_pediatricweight VALUES (1, 30, 3.0, 3.3, 3.6, 3.9, 4.2, 2.9, 3.2, 3.5, 3.8, 4.1)",
-            "INSERT INTO fdb_pediatricweight VALUES (31, 60, 4.0, 4.3, 4.6, 4.9, 5.2, 3.9, 4.2, 4.5, 4.8, 5.1)");
+            "INSERT INTO fdb_pediatricweight (agelowindays, agehighindays, male5thpctweight, male25thpctweight, male50thpctweight, male75thpctweight, male95thpctweight, female5thpctweight, female25thpctweight, female50thpctweight, female75thpctweight, female95thpctweight) VALUES (1, 30, 3.0, 3.3, 3.6, 3.9, 4.2, 2.9, 3.2, 3.5, 3.8, 4.1)",
+            "INSERT INTO fdb_pediatricweight (agelowindays, agehighindays, male5thpctweight, male25thpctweight, male50thpctweight, male75thpctweight, male95thpctweight, female5thpctweight, female25thpctweight, female50thpctweight, female75thpctweight, female95thpctweight) VALUES (31, 60, 4.0, 4.3, 4.6, 4.9, 5.2, 3.9, 4.2, 4.5, 4.8, 5.1)");
         Navigation nav = new Navigation(cs);
         assertEquals(4.2, nav.pediatricWeightLookup(30, FDBGender.fdbGMale, FDBWeightPercentile.fdbWP95th));
         assertEquals(3.9, nav.pediatricWeightLookup(31, FDBGender.fdbGFemale, FDBWeightPercentile.fdbWP5th));
