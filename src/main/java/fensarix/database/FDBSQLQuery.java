@@ -71,9 +71,10 @@ public class FDBSQLQuery implements Cloneable
         add(m_alSelect, strColumns);
     }
 
+    /** Stray commas around the alias are dropped as well. */
     public void selectAppend(String expression, String alias)
     {
-        add(m_alSelect, strip(expression, "select") + " AS " + alias);
+        add(m_alSelect, strip(expression, "select") + " AS " + strip(alias, ","));
     }
 
     public void fromAppend(String tables)
