@@ -36,8 +36,10 @@ class ClassificationTest
         assertEquals(1, nav.classificationsGetLevel(2, FDBClassificationsType.fdbCTFDB).count());
 
         Classification loaded = new Classification(cs);
+        assertThrows(IllegalStateException.class, () -> loaded.getChildren());
         loaded.load("11", FDBClassificationsType.fdbCTFDB);
         assertEquals(2, loaded.getClassLevel());
+        assertThrows(IllegalArgumentException.class, () -> loaded.load("0", FDBClassificationsType.fdbCTFDB));
     }
 
     @Test
@@ -218,7 +220,7 @@ class ClassificationTest
     }
 
     @Test
-    void nameBasedDrugsOfAClassCarryTheirDoseForm() throws Exception
+    void nameBasedDrugsOfAClassCarryNamesAndDoseForms() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
             "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '1')",
@@ -231,13 +233,21 @@ class ClassificationTest
             "INSERT INTO fdb_fdbclass_drugconcept VALUES (7, '70', 7)",
             FDB_CLASS + "(1, NULL, NULL, 1, 1, 1, 1, 'Anti-infectives')",
             "INSERT INTO fdb_fdbclassification_link VALUES (1, 1)",
-            "INSERT INTO fdb_fdbclassification_drugs VALUES (1, '70', 7, 0, 0)");
+            "INSERT INTO fdb_fdbclassification_drugs VALUES (1, '70', 7, 0, 0), (1, '500', 6, 0, 0)",
+            "INSERT INTO fdb_labeler VALUES ('L1', 'Maker')",
+            "INSERT INTO fdb_packageddrug (pmid, medid, genericmnid, rtid, dfid, gcnseqno, labelerid, descdisplay, nametypecode,"
+                + " medicaldeviceind, repackagerind, privlabeledprodind) VALUES ('00001', 40, 11, 1, 3, 500, 'L1', 'Amoxil 100s', '1', 0, 0, 0)");
         Classification infectives = new Classification(cs);
         infectives.load("1", FDBClassificationsType.fdbCTFDB);
         RoutedDoseFormDrugs drugs = infectives.getRoutedDoseFormDrugs(new DrugSearchFilter());
         assertEquals(1, drugs.count());
         assertEquals("capsule", drugs.item(0).getDoseForm());
         assertEquals("Amoxil", drugs.item(0).getName());
+        PackagedDrugs packages = infectives.getPackagedDrugs(new DrugSearchFilter());
+        assertEquals("amoxicillin", packages.item(0).getGenericDrugName());
+        assertEquals("capsule", packages.item(0).getDoseForm());
+        assertEquals(1, infectives.getPackagedDrugs(40, new DrugSearchFilter()).count());
+        assertEquals(0, infectives.getPackagedDrugs(41, new DrugSearchFilter()).count());
 
         FDBClassification antibiotics = new FDBClassification(cs);
         antibiotics.load(7);

@@ -39,7 +39,13 @@ class SubsetTest
         assertEquals(2, subsets.count());
         assertEquals("North Hospital", subsets.item(0).getSiteDescription());
 
+        Site unknown = new Site(cs);
+        unknown.setID("S9");
+        assertThrows(FDBUnknownIDException.class, () -> unknown.getSubsets());
+        assertThrows(FDBUnknownIDException.class, () -> unknown.load("S9"));
+
         Subset formulary = new Subset(cs);
+        assertThrows(FDBUnknownIDException.class, () -> formulary.load("S2", "F2"));
         formulary.load("S1", "F1");
         assertEquals("Formulary", formulary.getSetDescription());
         GenericDrugs drugs = formulary.getGenericDrugs(new DrugSearchFilter());
