@@ -4,6 +4,27 @@
 -- text; a database with more languages adds description2, ... (see fdb_language.columnindex).
 -- Code types of fdb_codedefinition used by the library are listed in CodeDescriptions.java.
 
+CREATE TABLE IF NOT EXISTS fdb_ahfsclass_drugconcept (
+  ahfsclassid VARCHAR(20),
+  conceptid VARCHAR(30),
+  concepttype INTEGER,
+  relativeorder INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ahfsclassification_drugs (
+  classid VARCHAR(20),
+  conceptid VARCHAR(30),
+  concepttype INTEGER,
+  commonuseind INTEGER,
+  defaultuseind INTEGER,
+  relativeorder INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ahfsclassification_link (
+  classid VARCHAR(20),
+  linkedchild VARCHAR(20)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_allergengroup_ii (
   agid INTEGER NOT NULL,
   description1 VARCHAR(255),
@@ -44,6 +65,135 @@ CREATE TABLE IF NOT EXISTS fdb_allergens_ii (
   statuscode VARCHAR(2),
   rtgenid INTEGER,
   hicl INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_class_ahfs (
+  ahfsclassid VARCHAR(20) NOT NULL,
+  parentid VARCHAR(20),
+  haschildrenind INTEGER,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_class_ahfssearch (
+  ahfsclassid VARCHAR(20) NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_class_fdb (
+  fdbclassid INTEGER NOT NULL,
+  hic3 VARCHAR(10),
+  parentid INTEGER,
+  haschildrenind INTEGER,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_class_fdbsearch (
+  fdbclassid INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_ahfs (
+  classid VARCHAR(20) NOT NULL,
+  parentid VARCHAR(20),
+  ultiparentid VARCHAR(20),
+  hierarchylevel INTEGER,
+  sortnumber INTEGER,
+  presentationseqno INTEGER,
+  formularylevelind INTEGER,
+  ultimatechildind INTEGER,
+  directdruglinkind INTEGER,
+  retiredind INTEGER,
+  retireddate VARCHAR(30),
+  altcode VARCHAR(30),
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_ahfssearch (
+  classid VARCHAR(20) NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_etc (
+  classid INTEGER NOT NULL,
+  parentid INTEGER,
+  ultiparentid INTEGER,
+  hierarchylevel INTEGER,
+  sortnumber INTEGER,
+  presentationseqno INTEGER,
+  formularylevelind INTEGER,
+  ultimatechildind INTEGER,
+  directdruglinkind INTEGER,
+  retiredind INTEGER,
+  retireddate VARCHAR(30),
+  altcode VARCHAR(30),
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_etcsearch (
+  classid INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_ext (
+  classid VARCHAR(20) NOT NULL,
+  classtypecode VARCHAR(10) NOT NULL,
+  parentid VARCHAR(20),
+  ultiparentid VARCHAR(20),
+  hierarchylevel INTEGER,
+  sortnumber INTEGER,
+  presentationseqno INTEGER,
+  formularylevelind INTEGER,
+  ultimatechildind INTEGER,
+  directdruglinkind INTEGER,
+  retiredind INTEGER,
+  retireddate VARCHAR(30),
+  altcode VARCHAR(30),
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_extsearch (
+  classid VARCHAR(20) NOT NULL,
+  classtypecode VARCHAR(10) NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_fdb (
+  classid INTEGER NOT NULL,
+  parentid INTEGER,
+  ultiparentid INTEGER,
+  hierarchylevel INTEGER,
+  sortnumber INTEGER,
+  presentationseqno INTEGER,
+  formularylevelind INTEGER,
+  ultimatechildind INTEGER,
+  directdruglinkind INTEGER,
+  retiredind INTEGER,
+  retireddate VARCHAR(30),
+  altcode VARCHAR(30),
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_classification_fdbsearch (
+  classid INTEGER NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_codedefinition (
@@ -98,6 +248,42 @@ CREATE TABLE IF NOT EXISTS fdb_custom_allergenpicklstsrch (
   descaltsearch VARCHAR(255),
   baselangid INTEGER,
   languageid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_attributenames (
+  attributeid INTEGER NOT NULL,
+  description VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_attributevalues (
+  attributeid INTEGER NOT NULL,
+  conceptidstring VARCHAR(30),
+  concepttype INTEGER,
+  attributevalue VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_class (
+  classid VARCHAR(30) NOT NULL,
+  category VARCHAR(30) NOT NULL,
+  parentid VARCHAR(30),
+  haschildrenind INTEGER,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_class_drugconcept (
+  classid VARCHAR(30) NOT NULL,
+  category VARCHAR(30) NOT NULL,
+  conceptid VARCHAR(30),
+  concepttype INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_class_search (
+  classid VARCHAR(30) NOT NULL,
+  category VARCHAR(30) NOT NULL,
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255),
+  languageid INTEGER,
+  baselangid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_ddim (
@@ -163,6 +349,30 @@ CREATE TABLE IF NOT EXISTS fdb_custom_monograph (
   formatcode VARCHAR(10),
   linetext VARCHAR(255),
   sequencenumber INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_msg_catdef (
+  categoryid VARCHAR(30) NOT NULL,
+  description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_msg_def (
+  messageid BIGINT NOT NULL,
+  categoryid VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_msg_link (
+  messageid BIGINT NOT NULL,
+  concepttype INTEGER,
+  conceptidstring VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_msg_text (
+  messageid BIGINT NOT NULL,
+  languageid INTEGER,
+  sequencenumber INTEGER,
+  beginparagraphind INTEGER,
+  linetext VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_packageddrugpricing (
@@ -374,7 +584,8 @@ CREATE TABLE IF NOT EXISTS fdb_drugname (
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
   tm_sourcecode VARCHAR(10),
-  hicl BIGINT
+  hicl BIGINT,
+  regioncode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_drugvalidation (
@@ -422,12 +633,68 @@ CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
   navcode VARCHAR(2)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_etclassification_drugs (
+  classid INTEGER,
+  conceptid VARCHAR(30),
+  concepttype INTEGER,
+  commonuseind INTEGER,
+  defaultuseind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_etclassification_link (
+  classid INTEGER,
+  linkedchild INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_extclassification_drugs (
+  classid VARCHAR(20),
+  classtypecode VARCHAR(10),
+  conceptid VARCHAR(30),
+  concepttype INTEGER,
+  commonuseind INTEGER,
+  defaultuseind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_extclassification_idrugs (
+  classid VARCHAR(20),
+  classtypecode VARCHAR(10),
+  conceptid VARCHAR(30),
+  concepttype INTEGER,
+  commonuseind INTEGER,
+  defaultuseind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_extclassification_link (
+  classid VARCHAR(20),
+  classtypecode VARCHAR(10),
+  linkedchild VARCHAR(20)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_extvocab_relateddxid (
   vocabtypecode VARCHAR(2),
   hexid VARCHAR(60),
   relateddxid INTEGER,
   clinicalcode VARCHAR(2),
   navcode VARCHAR(2)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_fdbclass_drugconcept (
+  fdbclassid INTEGER,
+  conceptid VARCHAR(30),
+  concepttype INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_fdbclassification_drugs (
+  classid INTEGER,
+  conceptid VARCHAR(30),
+  concepttype INTEGER,
+  commonuseind INTEGER,
+  defaultuseind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_fdbclassification_link (
+  classid INTEGER,
+  linkedchild INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_generic_disp_ingstr (
@@ -1270,7 +1537,8 @@ CREATE TABLE IF NOT EXISTS fdb_routeddfdrug (
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
   tm_sourcecode VARCHAR(10),
-  hicl BIGINT
+  hicl BIGINT,
+  regioncode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_routeddrug (
@@ -1303,7 +1571,8 @@ CREATE TABLE IF NOT EXISTS fdb_routeddrug (
   tm_groupdesc VARCHAR(255),
   tm_confusiongroupid INTEGER,
   tm_sourcecode VARCHAR(10),
-  hicl BIGINT
+  hicl BIGINT,
+  regioncode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_settings (
@@ -1322,6 +1591,20 @@ CREATE TABLE IF NOT EXISTS fdb_subset_drugvalues (
   customvalue2 VARCHAR(255),
   customvalue3 VARCHAR(255),
   customvalue4 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_subset_set (
+  siteid VARCHAR(30) NOT NULL,
+  subsetid VARCHAR(30) NOT NULL,
+  description VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_subset_site (
+  siteid VARCHAR(30) NOT NULL,
+  descdisplay VARCHAR(255),
+  sitecomment VARCHAR(255),
+  descsearch VARCHAR(255),
+  descaltsearch VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (

@@ -71,6 +71,7 @@ public class FDBSQLQuery implements Cloneable
         add(m_alSelect, strColumns);
     }
 
+    /** Stray commas around the alias are dropped as well. */
     public void selectAppend(String expression, String alias)
     {
         add(m_alSelect, strip(expression, "select") + " AS " + strip(alias, ""));
