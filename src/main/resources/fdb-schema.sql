@@ -10,6 +10,138 @@ CREATE TABLE IF NOT EXISTS fdb_codedefinition (
   codedescription1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_ddim (
+  rtgenid1 INTEGER,
+  rtgenid2 INTEGER,
+  interactionid INTEGER NOT NULL,
+  seqno INTEGER,
+  uicategory1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_ddimdruglinkcat (
+  interactionid INTEGER NOT NULL,
+  rtgenid1 INTEGER,
+  rtgenid2 INTEGER,
+  uicategory1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_ddiminteraction (
+  interactionid INTEGER NOT NULL,
+  seqno INTEGER,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  monographid INTEGER,
+  uicategory1 VARCHAR(255),
+  clinicaleffectcode1 VARCHAR(10),
+  clinicaleffectcode2 VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_ddimstrings (
+  interactionid INTEGER NOT NULL,
+  category VARCHAR(30),
+  customstring VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
+  interactionid INTEGER NOT NULL,
+  interactiontypecode VARCHAR(1),
+  uicategory1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ddim_catseverities (
+  interactionid INTEGER NOT NULL,
+  category VARCHAR(30),
+  severitycode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ddimdruglink (
+  interactionid INTEGER NOT NULL,
+  rtgenid1 INTEGER,
+  rtgenid2 INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ddiminteraction (
+  interactionid INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  monographid INTEGER,
+  clinicaleffectcode1 VARCHAR(10),
+  clinicaleffectcode2 VARCHAR(10),
+  edipageref VARCHAR(30),
+  docmfgind INTEGER,
+  dochumantrialind INTEGER,
+  doccaserptind INTEGER,
+  docmtgabstractind INTEGER,
+  docanimalstudyind INTEGER,
+  docrvwarticleind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dfimdruglink (
+  rtgenid INTEGER NOT NULL,
+  interactionid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dfiminteraction (
+  interactionid INTEGER NOT NULL,
+  significancelevelcode VARCHAR(10),
+  monographid INTEGER,
+  interactionresult1 VARCHAR(255),
+  interactionmessage1 VARCHAR(255),
+  interactor VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
+  drugid VARCHAR(40) NOT NULL,
+  rtgenid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_druginteractionlink (
+  drugid VARCHAR(40) NOT NULL,
+  interactionid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_dispensable (
+  gcnseqno INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  hicl INTEGER,
+  rtid INTEGER,
+  gendfid INTEGER,
+  rtdfgenid INTEGER,
+  rtgenid INTEGER,
+  genderspecificdrugcode VARCHAR(10),
+  haspackageddrugsind INTEGER,
+  regionalind INTEGER,
+  medicaldeviceind INTEGER,
+  rxotccode VARCHAR(10),
+  singleingredientind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  safestrength1 VARCHAR(60),
+  strength1 VARCHAR(60),
+  safenumstrength DOUBLE PRECISION,
+  numstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numstrengthuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  numvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  numvolumeuom VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_drugname (
+  hicl INTEGER NOT NULL,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_generic_routeddrug (
+  rtgenid INTEGER NOT NULL,
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
+  gendfid INTEGER NOT NULL,
+  description1 VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_language (
   languageid INTEGER NOT NULL,
   abbrev VARCHAR(10),
@@ -24,9 +156,35 @@ CREATE TABLE IF NOT EXISTS fdb_medcond (
   description1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_route (
+  rtid INTEGER NOT NULL,
+  abbrev VARCHAR(20),
+  description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_routeddrug (
+  rmid INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  tm_descdisplay VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_rtgenid_genericrmid (
+  rtgenid INTEGER NOT NULL,
+  rmid INTEGER NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS fdb_settings (
   settingname VARCHAR(60) NOT NULL,
   settingvalue VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_subset_drugvalues (
+  siteid VARCHAR(30) NOT NULL,
+  subsetid VARCHAR(30) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  conceptidstring VARCHAR(40),
+  conceptidnumeric INTEGER,
+  sequencenumber INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
@@ -35,6 +193,36 @@ CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
   uomdesc VARCHAR(60),
   uomabbr VARCHAR(20),
   uompreferreddesc VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_user_ddim (
+  rtgenid1 INTEGER,
+  rtgenid2 INTEGER,
+  interactionid INTEGER NOT NULL,
+  uicategory1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_user_ddimdruglink_category (
+  interactionid INTEGER NOT NULL,
+  rtgenid1 INTEGER,
+  rtgenid2 INTEGER,
+  uicategory1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_user_ddiminteraction (
+  interactionid INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  monographid INTEGER,
+  uicategory1 VARCHAR(255),
+  clinicaleffectcode1 VARCHAR(10),
+  clinicaleffectcode2 VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_user_interaction_category (
+  interactionid INTEGER NOT NULL,
+  interactiontypecode VARCHAR(1),
+  uicategory1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_version (
