@@ -48,6 +48,20 @@ CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
   uicategory1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_ddcm (
+  contraindid INTEGER NOT NULL,
+  dxid INTEGER,
+  sevlevelcode VARCHAR(10),
+  descdisease1 VARCHAR(255),
+  descdrug1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ddcmdruglink (
+  contraindid INTEGER NOT NULL,
+  drugid VARCHAR(40),
+  gcnseqno INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_ddim_catseverities (
   interactionid INTEGER NOT NULL,
   category VARCHAR(30),
@@ -100,6 +114,12 @@ CREATE TABLE IF NOT EXISTS fdb_druginteractionlink (
   interactionid INTEGER NOT NULL
 );
 
+CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
+  dxid INTEGER NOT NULL,
+  relateddxid INTEGER NOT NULL,
+  clinicalcode VARCHAR(10)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_generic_dispensable (
   gcnseqno INTEGER NOT NULL,
   description1 VARCHAR(255),
@@ -132,14 +152,57 @@ CREATE TABLE IF NOT EXISTS fdb_generic_drugname (
   description1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_generic_routeddfdrug (
+  rtdfgenid INTEGER NOT NULL,
+  rtgenid INTEGER,
+  description1 VARCHAR(255),
+  hicl INTEGER,
+  rtid INTEGER,
+  gendfid INTEGER,
+  rxotccode VARCHAR(10),
+  singledoserouteind INTEGER,
+  medicaldeviceind INTEGER,
+  singleingredientind INTEGER,
+  regionalind INTEGER,
+  haspackageddrugsind INTEGER,
+  gcnseqno_unique INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_generic_routeddrug (
   rtgenid INTEGER NOT NULL,
-  description1 VARCHAR(255)
+  description1 VARCHAR(255),
+  hicl INTEGER,
+  rtid INTEGER,
+  rxotccode VARCHAR(10),
+  singledoserouteind INTEGER,
+  medicaldeviceind INTEGER,
+  singleingredientind INTEGER,
+  regionalind INTEGER,
+  haspackageddrugsind INTEGER,
+  gcnseqno_unique INTEGER,
+  rtdfgenid_unique INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
   gendfid INTEGER NOT NULL,
   description1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ind (
+  indid INTEGER NOT NULL,
+  dxid INTEGER,
+  fdbdx VARCHAR(20),
+  labeledcode VARCHAR(10),
+  predictorcode VARCHAR(10),
+  descdrug1 VARCHAR(255),
+  descindication1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_inddruglink (
+  indid INTEGER NOT NULL,
+  gcnseqno INTEGER,
+  rtgenid INTEGER,
+  rtdfgenid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_language (
@@ -153,7 +216,16 @@ CREATE TABLE IF NOT EXISTS fdb_language (
 
 CREATE TABLE IF NOT EXISTS fdb_medcond (
   dxid INTEGER NOT NULL,
-  description1 VARCHAR(255)
+  description1 VARCHAR(255),
+  fdbdx VARCHAR(20),
+  drugsthatcauseind INTEGER,
+  drugstoavoidind INTEGER,
+  drugstotreatind INTEGER,
+  lowestlevelind INTEGER,
+  toplevelind INTEGER,
+  acutechroniccode VARCHAR(10),
+  diseasedurcode VARCHAR(10),
+  dxidstatuscode INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (
@@ -176,6 +248,25 @@ CREATE TABLE IF NOT EXISTS fdb_rtgenid_genericrmid (
 CREATE TABLE IF NOT EXISTS fdb_settings (
   settingname VARCHAR(60) NOT NULL,
   settingvalue VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_side (
+  sideeffid INTEGER NOT NULL,
+  dxid INTEGER,
+  sevcode VARCHAR(10),
+  freqcode VARCHAR(10),
+  hypercode VARCHAR(10),
+  physcode VARCHAR(10),
+  labtestcode VARCHAR(10),
+  viscode VARCHAR(10),
+  desceffect1 VARCHAR(255),
+  descdrug1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_sidedruglink (
+  sideeffid INTEGER NOT NULL,
+  drugid VARCHAR(40),
+  gcnseqno INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_subset_drugvalues (

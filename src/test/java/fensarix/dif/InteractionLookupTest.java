@@ -7,42 +7,24 @@ import org.junit.jupiter.api.Test;
 /** Drug-drug and drug-food interactions of one loaded drug (E1, E2). */
 class InteractionLookupTest
 {
-    /**
-     * Opens the test database with the given rows and one dispensable generic, GCNSeqNo 100
-     * (routed generic 10, HICL 7, route 1 "ORAL", dose form 2 "TABLET"), and loads it.
-     */
-    static DispensableGeneric generic(String... rows) throws Exception
-    {
-        ConnectionSettings cs = TestDatabase.open(rows);
-        TestDatabase.execute(
-            "INSERT INTO fdb_generic_dispensable (gcnseqno, description1, hicl, rtid, gendfid, rtgenid, rtdfgenid, strength1)"
-                + " VALUES (100, 'WARFARIN 5 MG TABLET', 7, 1, 2, 10, 11, '5 MG')",
-            "INSERT INTO fdb_route VALUES (1, 'PO', 'ORAL')",
-            "INSERT INTO fdb_genericdoseform VALUES (2, 'TABLET')",
-            "INSERT INTO fdb_generic_drugname VALUES (7, 'WARFARIN')");
-        DispensableGeneric drug = new DispensableGeneric(cs);
-        drug.load(100, "SITE", "1");
-        return drug;
-    }
-
     @Test
     void drugDrugInteractionsWithCustomRowsCategoriesStringsAndSeverities() throws Exception
     {
-        DispensableGeneric drug = generic(
-            "INSERT INTO fdb_druginteractionlink VALUES ('E-100', 1), ('E-100', 2)",
+        DispensableGeneric drug = ClinicalLookupTest.generic(
+            "INSERT INTO fdb_druginteractionlink (drugid, interactionid) VALUES ('E-100', 1), ('E-100', 2)",
             "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode, monographid, edipageref, docmfgind)"
                 + " VALUES (1, 'Bleeding risk', '1', 55, 'p12', 1), (2, 'Mild effect', '3', 56, '', 0)",
-            "INSERT INTO fdb_ddimdruglink VALUES (1, 10, 20), (1, 10, 21), (1, 10, 10), (2, 10, 30)",
-            "INSERT INTO fdb_generic_routeddrug VALUES (10, 'WARFARIN ORAL'), (20, 'ASPIRIN ORAL'), (21, 'IBUPROFEN ORAL'), (30, 'OTHER ORAL')",
-            "INSERT INTO fdb_drug_rtgenid VALUES ('A-10', 10)",
-            "INSERT INTO fdb_custom_ddim VALUES (10, 40, 900, 1, 'pair cat'), (10, 41, 901, 1, 'other')",
+            "INSERT INTO fdb_ddimdruglink (interactionid, rtgenid1, rtgenid2) VALUES (1, 10, 20), (1, 10, 21), (1, 10, 10), (2, 10, 30)",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (10, 'WARFARIN ORAL'), (20, 'ASPIRIN ORAL'), (21, 'IBUPROFEN ORAL'), (30, 'OTHER ORAL')",
+            "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
+            "INSERT INTO fdb_custom_ddim (rtgenid1, rtgenid2, interactionid, seqno, uicategory1) VALUES (10, 40, 900, 1, 'pair cat'), (10, 41, 901, 1, 'other')",
             "INSERT INTO fdb_custom_ddiminteraction (interactionid, seqno, description1, severitylevelcode, monographid, uicategory1)"
                 + " VALUES (900, 1, 'House rule', '1', 0, 'house'), (901, 1, 'Minor house rule', '3', 0, '')",
-            "INSERT INTO fdb_generic_routeddrug VALUES (40, 'HERB ORAL'), (41, 'TEA ORAL')",
-            "INSERT INTO fdb_custom_ddimdruglinkcat VALUES (1, 10, 21, 'pair A')",
-            "INSERT INTO fdb_custom_interactcategory VALUES (1, 'D', 'bleeding'), (1, 'F', 'food only')",
-            "INSERT INTO fdb_custom_ddimstrings VALUES (1, 'CAT1', 'check INR'), (1, 'CAT2', 'other text')",
-            "INSERT INTO fdb_ddim_catseverities VALUES (1, 'SEV', 'S2'), (1, 'XX', 'S9')");
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (40, 'HERB ORAL'), (41, 'TEA ORAL')",
+            "INSERT INTO fdb_custom_ddimdruglinkcat (interactionid, rtgenid1, rtgenid2, uicategory1) VALUES (1, 10, 21, 'pair A')",
+            "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1) VALUES (1, 'D', 'bleeding'), (1, 'F', 'food only')",
+            "INSERT INTO fdb_custom_ddimstrings (interactionid, category, customstring) VALUES (1, 'CAT1', 'check INR'), (1, 'CAT2', 'other text')",
+            "INSERT INTO fdb_ddim_catseverities (interactionid, category, severitycode) VALUES (1, 'SEV', 'S2'), (1, 'XX', 'S9')");
 
         DDIMLookupResults results = drug.getDDIMInteractions(FDBDDIMSeverityFilter.fdbDDIMSFContraindicated,
             true, true, true, "CAT1", true, "SEV");
@@ -79,19 +61,19 @@ class InteractionLookupTest
     @Test
     void nameBasedDrugDrugInteractionsReadThe30UserTables() throws Exception
     {
-        DispensableGeneric drug = generic(
-            "INSERT INTO fdb_settings VALUES ('NAMEBASEDENABLED', '1'), ('USE30USERTABLES', 'Y'), ('USETALLMANFORDESCRIPTIONS', '1')",
-            "INSERT INTO fdb_druginteractionlink VALUES ('E-100', 1)",
+        DispensableGeneric drug = ClinicalLookupTest.generic(
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1'), ('USE30USERTABLES', 'Y'), ('USETALLMANFORDESCRIPTIONS', '1')",
+            "INSERT INTO fdb_druginteractionlink (drugid, interactionid) VALUES ('E-100', 1)",
             "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode) VALUES (1, 'Bleeding risk', '9')",
-            "INSERT INTO fdb_ddimdruglink VALUES (1, 10, 20)",
-            "INSERT INTO fdb_rtgenid_genericrmid VALUES (20, 500), (40, 501)",
-            "INSERT INTO fdb_routeddrug VALUES (500, 'Aspirin Oral', 'aSPIRin Oral'), (501, 'Herb Oral', '')",
-            "INSERT INTO fdb_drug_rtgenid VALUES ('A-10', 10)",
-            "INSERT INTO fdb_user_ddim VALUES (10, 40, 900, 'user pair')",
+            "INSERT INTO fdb_ddimdruglink (interactionid, rtgenid1, rtgenid2) VALUES (1, 10, 20)",
+            "INSERT INTO fdb_rtgenid_genericrmid (rtgenid, rmid) VALUES (20, 500), (40, 501)",
+            "INSERT INTO fdb_routeddrug (rmid, descdisplay, tm_descdisplay) VALUES (500, 'Aspirin Oral', 'aSPIRin Oral'), (501, 'Herb Oral', '')",
+            "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
+            "INSERT INTO fdb_user_ddim (rtgenid1, rtgenid2, interactionid, uicategory1) VALUES (10, 40, 900, 'user pair')",
             "INSERT INTO fdb_user_ddiminteraction (interactionid, description1, severitylevelcode, uicategory1)"
                 + " VALUES (900, 'User rule', '2', 'user')",
-            "INSERT INTO fdb_user_ddimdruglink_category VALUES (1, 10, 20, 'user pair A')",
-            "INSERT INTO fdb_user_interaction_category VALUES (1, 'D', 'user bleeding')");
+            "INSERT INTO fdb_user_ddimdruglink_category (interactionid, rtgenid1, rtgenid2, uicategory1) VALUES (1, 10, 20, 'user pair A')",
+            "INSERT INTO fdb_user_interaction_category (interactionid, interactiontypecode, uicategory1) VALUES (1, 'D', 'user bleeding')");
 
         DDIMLookupResults results = drug.getDDIMInteractions(FDBDDIMSeverityFilter.fdbDDIMSFUnknownModerate, true, true);
 
@@ -112,12 +94,12 @@ class InteractionLookupTest
     @Test
     void drugFoodInteractionsWithUserCategories() throws Exception
     {
-        DispensableGeneric drug = generic(
-            "INSERT INTO fdb_drug_rtgenid VALUES ('A-10', 10)",
-            "INSERT INTO fdb_dfimdruglink VALUES (10, 3), (10, 4)",
+        DispensableGeneric drug = ClinicalLookupTest.generic(
+            "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
+            "INSERT INTO fdb_dfimdruglink (rtgenid, interactionid) VALUES (10, 3), (10, 4)",
             "INSERT INTO fdb_dfiminteraction (interactionid, significancelevelcode, monographid, interactionresult1, interactionmessage1, interactor)"
                 + " VALUES (3, '2', 77, 'Less effect', 'Avoid spinach', 'VITAMIN K'), (4, '3', 78, 'x', 'y', 'z')",
-            "INSERT INTO fdb_custom_interactcategory VALUES (3, 'F', 'diet'), (3, 'D', 'not food')");
+            "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1) VALUES (3, 'F', 'diet'), (3, 'D', 'not food')");
 
         DFIMLookupResults results = drug.getDFIMInteractions(FDBDFIMSignificanceFilter.fdbDFIMSFMore, true);
 

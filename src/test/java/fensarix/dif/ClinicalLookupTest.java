@@ -1,0 +1,137 @@
+package fensarix.dif;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Clinical lookups of one loaded drug and, the other way, of one medical condition: disease
+ * contraindications, side effects, indications, duplicate therapy, precautions, inactive
+ * ingredients, counselling messages and label warnings (E3-E11).
+ */
+class ClinicalLookupTest
+{
+    /**
+     * Opens the test database with the given rows and one dispensable generic, GCNSeqNo 100
+     * (routed generic 10, routed dose-form generic 11, HICL 7, route 1 "ORAL", dose form 2
+     * "TABLET"), and loads it.
+     */
+    static DispensableGeneric generic(String... rows) throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(rows);
+        TestDatabase.execute(
+            "INSERT INTO fdb_generic_dispensable (gcnseqno, description1, hicl, rtid, gendfid, rtgenid, rtdfgenid, strength1, medicaldeviceind)"
+                + " VALUES (100, 'WARFARIN 5 MG TABLET', 7, 1, 2, 10, 11, '5 MG', 0)",
+            "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'ORAL')",
+            "INSERT INTO fdb_genericdoseform (gendfid, description1) VALUES (2, 'TABLET')",
+            "INSERT INTO fdb_generic_drugname (hicl, description1) VALUES (7, 'WARFARIN')");
+        DispensableGeneric drug = new DispensableGeneric(cs);
+        drug.load(100, "SITE", "1");
+        return drug;
+    }
+
+    /** Loads a medical condition by DXID on the default connection. */
+    static MedicalCondition condition(String dxid) throws Exception
+    {
+        MedicalCondition cond = new MedicalCondition();
+        cond.load(dxid, FDBMedicalConditionType.fdbMCTDXID);
+        return cond;
+    }
+
+    @Test
+    void diseaseContraindicationsOfADrugAndDrugsToAvoidForACondition() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_medcond (dxid, fdbdx, description1, dxidstatuscode) VALUES (300, 'F300', 'ASTHMA', 0), (301, 'F301', 'ASTHMA, SEVERE', 0)",
+            "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1) VALUES (1, 300, '1', 'asthma', 'warfarin'), (2, 301, '3', 'severe asthma', 'warfarin')",
+            "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100), (2, 'B-100', 100)",
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (300, 301, '03'), (300, 302, '01')");
+
+        DDCMLookupResults forDrug = drug.getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFContraindicated);
+        assertEquals(1, forDrug.count());
+        DDCMLookupResult hit = forDrug.item(0);
+        assertEquals("300", hit.getConditionID());
+        assertEquals("ASTHMA", hit.getConditionDescription());
+        assertEquals("WARFARIN 5 MG TABLET", hit.getDrugDescription());
+        assertEquals("asthma", hit.getDescriptionDisease());
+        assertEquals("1", hit.getSeverityLevelCode());
+
+        DDCMLookupResults toAvoid = condition("300").getDrugsToAvoid(FDBDDCMSeverityFilter.fdbDDCMSFWarning, new DrugSearchFilter());
+        assertEquals(2, toAvoid.count());
+        assertEquals(100, toAvoid.item(0).getDrugID());
+        assertEquals("WARFARIN 5 MG TABLET", toAvoid.item(0).getDrugDescription());
+        assertEquals("300", toAvoid.item(0).getConditionID());
+        assertEquals("ASTHMA, SEVERE", toAvoid.item(1).getHitConditionDescription());
+        assertEquals(FDBConceptDrugType.fdbCDTDispensableGeneric, toAvoid.item(0).getConceptType());
+    }
+
+    @Test
+    void sideEffectsOfADrugAndDrugsThatCauseACondition() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_medcond (dxid, description1) VALUES (400, 'RASH'), (401, 'NAUSEA')",
+            "INSERT INTO fdb_side (sideeffid, dxid, sevcode, freqcode, hypercode, desceffect1, descdrug1)"
+                + " VALUES (1, 400, '1', '0', 'h', 'rash', 'warfarin'), (2, 401, '2', '0', '', 'nausea', 'warfarin'),"
+                + " (3, 400, '1', '2', '', 'rare rash', 'warfarin')",
+            "INSERT INTO fdb_sidedruglink (sideeffid, drugid, gcnseqno) VALUES (1, 'B-100', 100), (2, 'B-100', 100), (3, 'B-100', 100)",
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (400, 400, '02')");
+
+        SIDELookupResults effects = drug.getSideEffects(FDBSIDESeverityFilter.fdbSIDESFSevere, FDBSIDEFreqFilter.fdbSIDEFFMoreFrequent);
+        assertEquals(1, effects.count());
+        SIDELookupResult rash = effects.item(0);
+        assertEquals("400", rash.getConditionID());
+        assertEquals("RASH", rash.getConditionDescription());
+        assertEquals("rash", rash.getDescriptionCond());
+        assertTrue(rash.getHypersensitivity());
+        assertEquals(100, rash.getDrugID());
+
+        SIDELookupResults causing = condition("400").getDrugsThatCause(FDBSIDESeverityFilter.fdbSIDESFAll,
+            FDBSIDEFreqFilter.fdbSIDEFFLessFrequent, new DrugSearchFilter());
+        assertEquals(1, causing.count());
+        assertEquals(100, causing.item(0).getDrugID());
+        assertEquals("WARFARIN 5 MG TABLET", causing.item(0).getDrugDescription());
+        assertEquals("RASH", causing.item(0).getHitConditionDescription());
+        assertEquals("0", causing.item(0).getFrequencyCode());
+    }
+
+    @Test
+    void indicationsOfADrugAndDrugsToTreatACondition() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (500, 'F500', 'THROMBOSIS'), (501, 'F501', 'ANGINA')",
+            "INSERT INTO fdb_ind (indid, dxid, fdbdx, labeledcode, predictorcode, descdrug1, descindication1) VALUES (1, 500, 'F500', 'L', 'P', 'warfarin', 'clots'), (2, 501, 'F501', 'U', 'P', 'warfarin', 'angina'),"
+                + " (3, 500, 'F500', 'P', 'P', 'warfarin', 'proxy')",
+            "INSERT INTO fdb_inddruglink (indid, gcnseqno, rtgenid, rtdfgenid) VALUES (1, 100, 10, 11), (2, 100, 10, 11), (3, 100, 10, 11)",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (" + CodeDescriptions.INDM_PREDICTOR + ", 'P', 'Primary')",
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (500, 500, '01')",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1, hicl, rtid, medicaldeviceind) VALUES (10, 'WARFARIN ORAL', 7, 1, 0)",
+            "INSERT INTO fdb_generic_routeddfdrug (rtdfgenid, rtgenid, description1, hicl, rtid, gendfid, medicaldeviceind)"
+                + " VALUES (11, 10, 'WARFARIN ORAL TABLET', 7, 1, 2, 0)");
+
+        INDMLookupResults indications = drug.getIndications(FDBINDMLabeledFilter.fdbINDMLFLabeledOnly);
+        assertEquals(1, indications.count());
+        INDMLookupResult clots = indications.item(0);
+        assertEquals("F500", clots.getConditionID());
+        assertEquals("THROMBOSIS", clots.getConditionDescription());
+        assertEquals(500, clots.getHitConditionID());
+        assertEquals("clots", clots.getDescriptionIndication());
+        assertEquals("Primary", clots.getPredictorCodeDescription());
+        assertEquals(100, clots.getDrugID());
+
+        MedicalCondition thrombosis = condition("500");
+        INDMLookupResults toTreat = thrombosis.getDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        assertEquals(1, toTreat.count());
+        assertEquals(100, toTreat.item(0).getDrugID());
+        assertEquals("WARFARIN 5 MG TABLET", toTreat.item(0).getDrugDescription());
+        assertEquals("L", toTreat.item(0).getLabeledCode());
+
+        RoutedDrugs routed = thrombosis.getRoutedDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        assertEquals(1, routed.count());
+        assertEquals("WARFARIN ORAL", routed.item(0).getDescription());
+        assertEquals("ORAL", routed.item(0).getRoute());
+        RoutedDoseFormDrugs routedDoseForm = thrombosis.getRoutedDoseFormDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFLabeledOnly, new DrugSearchFilter());
+        assertEquals(1, routedDoseForm.count());
+        assertEquals("WARFARIN ORAL TABLET", routedDoseForm.item(0).getDescription());
+        assertEquals("TABLET", routedDoseForm.item(0).getDoseForm());
+    }
+}
