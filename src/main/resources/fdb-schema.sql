@@ -42,6 +42,21 @@ CREATE TABLE IF NOT EXISTS fdb_custom_ddimstrings (
   customstring VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_dtcat (
+  dtcid INTEGER NOT NULL,
+  category VARCHAR(30),
+  customstring VARCHAR(255),
+  customdupallowance VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_indication (
+  category VARCHAR(30),
+  vocabtypecode VARCHAR(1),
+  medcondid VARCHAR(40),
+  rtgenid INTEGER,
+  comment1 VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
   interactionid INTEGER NOT NULL,
   interactiontypecode VARCHAR(1),
@@ -112,6 +127,17 @@ CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
 CREATE TABLE IF NOT EXISTS fdb_druginteractionlink (
   drugid VARCHAR(40) NOT NULL,
   interactionid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dtdruglink (
+  dtcid INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_duplicatetherapy (
+  dtcid INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  duplicationallowance INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
@@ -226,6 +252,31 @@ CREATE TABLE IF NOT EXISTS fdb_medcond (
   acutechroniccode VARCHAR(10),
   diseasedurcode VARCHAR(10),
   dxidstatuscode INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
+  extvocabid VARCHAR(40) NOT NULL,
+  vocabtypecode VARCHAR(1) NOT NULL,
+  hexid VARCHAR(80),
+  descprimary1 VARCHAR(255),
+  descsecondary1 VARCHAR(255),
+  desctertiary1 VARCHAR(255),
+  descabbrev1 VARCHAR(255),
+  druglinkind INTEGER,
+  extvocabnametypecode VARCHAR(10),
+  drugsthatcauseind INTEGER,
+  drugstoavoidind INTEGER,
+  drugstotreatind INTEGER,
+  lowestlevelind INTEGER,
+  toplevelind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
+  extvocabid VARCHAR(40),
+  vocabtypecode VARCHAR(1),
+  hexid VARCHAR(80),
+  fdbdx VARCHAR(20),
+  dxid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (

@@ -134,4 +134,67 @@ class ClinicalLookupTest
         assertEquals("WARFARIN ORAL TABLET", routedDoseForm.item(0).getDescription());
         assertEquals("TABLET", routedDoseForm.item(0).getDoseForm());
     }
+
+    @Test
+    void customIndicationsOfADrugAndOfACondition() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (600, 'F600', 'CLOT')",
+            "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1, descsecondary1)"
+                + " VALUES ('I600', 'B', '49363030', 'Clot (ICD)', 'venous'), ('I601', 'B', '49363031', 'Clot, other', '')",
+            "INSERT INTO fdb_medcondextvocablink (extvocabid, vocabtypecode, hexid, fdbdx) VALUES ('I601', 'B', '49363031', 'F600')",
+            "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1) VALUES ('CAT', 'C', '600', 10, 'by DXID'), ('CAT', 'A', 'F600', 10, 'by FDBDX'),"
+                + " ('CAT', 'B', 'I600', 10, 'by ICD'), ('OTHER', 'A', 'F600', 10, 'other category')",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (10, 'WARFARIN ORAL')");
+
+        CustomINDMLookupResults forDrug = drug.getCustomIndications("CAT");
+        assertEquals(3, forDrug.count());
+        assertEquals("F600", forDrug.item(0).getConditionID());
+        assertEquals(FDBMedicalConditionType.fdbMCTFDBDX, forDrug.item(0).getConditionType());
+        assertEquals("CLOT", forDrug.item(0).getConditionDescription());
+        assertEquals("by FDBDX", forDrug.item(0).getComment());
+        assertEquals(FDBMedicalConditionType.fdbMCTDXID, forDrug.item(1).getConditionType());
+        assertEquals("600", forDrug.item(1).getConditionID());
+        CustomINDMLookupResult icd = forDrug.item(2);
+        assertEquals(FDBMedicalConditionType.fdbMCTICD9, icd.getConditionType());
+        assertEquals("Clot (ICD)", icd.getConditionDescription());
+        assertEquals("venous", icd.getConditionDescriptionSecondary());
+        assertEquals(100, icd.getDrugID());
+
+        CustomINDMLookupResults forCondition = condition("600").getDrugsToTreatCustom("", null);
+        assertEquals(1, forCondition.count());
+        assertEquals(10, forCondition.item(0).getDrugID());
+        assertEquals("WARFARIN ORAL", forCondition.item(0).getDrugDescription());
+        assertEquals("by DXID", forCondition.item(0).getComment());
+
+        // An external condition with no indication of its own falls back to its linked FDBDX.
+        MedicalCondition external = new MedicalCondition();
+        external.load("I601", FDBMedicalConditionType.fdbMCTICD9);
+        CustomINDMLookupResults linked = external.getDrugsToTreatCustom("CAT", null);
+        assertEquals(1, linked.count());
+        assertEquals("by FDBDX", linked.item(0).getComment());
+        assertEquals("I601", linked.item(0).getConditionID());
+        assertEquals("F600", linked.item(0).getHitConditionID());
+        assertEquals("CLOT", linked.item(0).getHitConditionDescription());
+    }
+
+    @Test
+    void duplicateTherapyClassesWithCustomValuesOfOneCategory() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_duplicatetherapy (dtcid, description1, duplicationallowance) VALUES (20, 'ANTICOAGULANTS', 0), (21, 'VITAMIN K ANTAGONISTS', 1), (22, 'OTHER', 0)",
+            "INSERT INTO fdb_dtdruglink (dtcid, drugid) VALUES (20, 'B-100'), (21, 'B-100'), (22, 'B-999')",
+            "INSERT INTO fdb_custom_dtcat (dtcid, category, customstring, customdupallowance) VALUES (21, 'SITE', 'allow two', '2'), (21, 'OTHER', 'x', '9'), (22, 'SITE', 'y', '1')");
+
+        DTClasses classes = drug.getDuplicateTherapyClasses(true, "SITE");
+        assertEquals(2, classes.count());
+        assertEquals(20, classes.item(0).getID());
+        assertEquals("ANTICOAGULANTS", classes.item(0).getDescription());
+        assertEquals(0, classes.item(0).getCustomValues().count());
+        DTClass vka = classes.item(1);
+        assertEquals(1, vka.getDuplicateAllowance());
+        assertEquals(1, vka.getCustomValues().count());
+        assertEquals("allow two", vka.getCustomValues().item(0).getCustomString());
+        assertEquals("2", vka.getCustomValues().item(0).getCustomAllowance());
+    }
 }
