@@ -10,6 +10,19 @@ CREATE TABLE IF NOT EXISTS fdb_codedefinition (
   codedescription1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_concept_iisurvey (
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
+  percentsurveyed DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_concept_withinactives (
+  conceptid VARCHAR(40) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  hicseqno INTEGER NOT NULL,
+  alwayspresentind INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_ddim (
   rtgenid1 INTEGER,
   rtgenid2 INTEGER,
@@ -214,6 +227,11 @@ CREATE TABLE IF NOT EXISTS fdb_genericdoseform (
   description1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_hicseqno_baseingredient (
+  hicseqno INTEGER NOT NULL,
+  baseingredientid INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_ind (
   indid INTEGER NOT NULL,
   dxid INTEGER,
@@ -229,6 +247,13 @@ CREATE TABLE IF NOT EXISTS fdb_inddruglink (
   gcnseqno INTEGER,
   rtgenid INTEGER,
   rtdfgenid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ingredient (
+  hicseqno INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  statuscode VARCHAR(10),
+  potentiallyinactiveind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_language (
@@ -277,6 +302,64 @@ CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
   hexid VARCHAR(80),
   fdbdx VARCHAR(20),
   dxid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precgeri (
+  gericode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255),
+  syscardioind INTEGER,
+  sysendoind INTEGER,
+  syshepaticind INTEGER,
+  sysneurind INTEGER,
+  syspulmind INTEGER,
+  sysrenalind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precgeri_druglink (
+  gericode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_preclact (
+  lactcode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255),
+  excreffectcode VARCHAR(10),
+  lacteffectcode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_preclact_druglink (
+  lactcode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpedi (
+  pedicode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255),
+  ageindayslow INTEGER,
+  ageindayshigh INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpedi_druglink (
+  pedicode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpreg (
+  pregcode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  significancelevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpreg_druglink (
+  pregcode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (

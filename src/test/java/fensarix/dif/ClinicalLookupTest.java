@@ -197,4 +197,77 @@ class ClinicalLookupTest
         assertEquals("allow two", vka.getCustomValues().item(0).getCustomString());
         assertEquals("2", vka.getCustomValues().item(0).getCustomAllowance());
     }
+
+    @Test
+    void pregnancyLactationGeriatricAndPediatricPrecautions() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_precpreg (pregcode, description1, significancelevelcode, addcomment1) VALUES (1, 'Avoid in pregnancy', 'X', 'first trimester'), (2, 'Minor', 'B', '')",
+            "INSERT INTO fdb_precpreg_druglink (pregcode, drugid) VALUES (1, 'A-100'), (2, 'A-100')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (" + CodeDescriptions.PREG_SIG_DIF
+                + ", 'X', 'Contraindicated'), (" + CodeDescriptions.PREG_SIG_NDDF + ", 'X', 'Contraindicated in pregnancy')",
+            "INSERT INTO fdb_preclact (lactcode, description1, severitylevelcode, addcomment1, excreffectcode, lacteffectcode) VALUES (3, 'Excreted', '1', '', 'E', 'L'), (4, 'Caution', '3', '', '', '')",
+            "INSERT INTO fdb_preclact_druglink (lactcode, drugid) VALUES (3, 'A-100'), (4, 'A-100')",
+            "INSERT INTO fdb_precgeri (gericode, description1, severitylevelcode, addcomment1, syscardioind, sysendoind, syshepaticind, sysneurind, syspulmind, sysrenalind) VALUES (5, 'Bleeding in elderly', '1', '', 1, 0, 0, 0, 0, 1), (6, 'Falls', '2', '', 0, 0, 0, 0, 0, 0)",
+            "INSERT INTO fdb_precgeri_druglink (gericode, drugid) VALUES (5, 'A-100'), (6, 'A-100')",
+            "INSERT INTO fdb_precpedi (pedicode, description1, severitylevelcode, addcomment1, ageindayslow, ageindayshigh) VALUES (7, 'Neonates', '2', '', 0, 28), (8, 'Children', '3', '', 29, 3650)",
+            "INSERT INTO fdb_precpedi_druglink (pedicode, drugid) VALUES (7, 'A-100'), (8, 'A-100')");
+
+        PREGLookupResults pregnancy = drug.getPrecautionsPregnancy(FDBPREGSignificanceFilter.fdbPREGSFContraindicated);
+        assertEquals(1, pregnancy.count());
+        assertEquals(1, pregnancy.item(0).getID());
+        assertEquals("first trimester", pregnancy.item(0).getAddComment());
+        assertEquals("Contraindicated", pregnancy.item(0).getSignificanceLevelCodeDescription());
+        assertEquals("Contraindicated in pregnancy", pregnancy.item(0).getSignificanceLevelCodeFullDescription());
+
+        LACTLookupResults lactation = drug.getPrecautionsLactation(FDBLACTSeverityFilter.fdbLACTSFWarning);
+        assertEquals(1, lactation.count());
+        assertEquals("Excreted", lactation.item(0).getDescription());
+        assertEquals("E", lactation.item(0).getExcretionEffectCode());
+
+        GERILookupResults geriatric = drug.getPrecautionsGeriatric(FDBGERISeverityFilter.fdbGERISFContraindicated);
+        assertEquals(1, geriatric.count());
+        assertEquals(5, geriatric.item(0).getID());
+        assertTrue(geriatric.item(0).getSystemCardioInd());
+        assertTrue(geriatric.item(0).getSystemRenalInd());
+        assertFalse(geriatric.item(0).getSystemHepaticInd());
+
+        PEDILookupResults pediatric = drug.getPrecautionsPediatric(FDBPEDISeverityFilter.fdbPEDISFExtremeCaution);
+        assertEquals(1, pediatric.count());
+        assertEquals("Neonates", pediatric.item(0).getDescription());
+        assertEquals(28, pediatric.item(0).getAgeInDaysHigh());
+    }
+
+    @Test
+    void inactiveIngredientsOfADrug() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('INACTIVEINGREDIENTSENABLED', '1')",
+            "INSERT INTO fdb_concept_iisurvey (conceptid, concepttype, percentsurveyed) VALUES (100, 6, 80.5)",
+            "INSERT INTO fdb_concept_withinactives (conceptid, concepttype, hicseqno, alwayspresentind) VALUES ('100', 6, 50, 1), ('100', 6, 51, 0), ('100', 5, 52, 1)",
+            "INSERT INTO fdb_ingredient (hicseqno, description1, statuscode, potentiallyinactiveind) VALUES (50, 'LACTOSE', '0', 1), (51, 'DYE', '0', 1), (52, 'OTHER', '0', 1)",
+            "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (50, 50), (51, 49), (52, 52)");
+
+        IILookupResults inactive = drug.getInactiveIngredients();
+        assertEquals(2, inactive.size());
+        assertEquals("LACTOSE", inactive.item(0).getIngredient().getDescription());
+        assertTrue(inactive.item(0).getIngredient().getBaseIngredient());
+        assertEquals(FDBPresenceType.fdbPTAlwaysPresent, inactive.item(0).getPresence());
+        assertEquals(80.5, inactive.item(0).getPercentSurveyed());
+        assertEquals(49, inactive.item(1).getIngredient().getBaseIngredientID());
+        assertEquals(FDBPresenceType.fdbPTSometimesPresent, inactive.item(1).getPresence());
+    }
+
+    @Test
+    void inactiveIngredientsNeedTheSettingAndASurvey() throws Exception
+    {
+        DispensableGeneric drug = generic();
+        IllegalArgumentException off = assertThrows(IllegalArgumentException.class, () -> drug.getInactiveIngredients());
+        assertEquals(ErrorMessages.inactiveIngredientsNotEnabled, off.getMessage());
+
+        DispensableGeneric unsurveyed = generic("INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('INACTIVEINGREDIENTSENABLED', '1')",
+            "INSERT INTO fdb_concept_iisurvey (conceptid, concepttype, percentsurveyed) VALUES (100, 6, 0)");
+        IllegalArgumentException review = assertThrows(IllegalArgumentException.class, () -> unsurveyed.getInactiveIngredients());
+        assertEquals(ErrorMessages.inactiveIngredientsReview, review.getMessage());
+    }
 }
