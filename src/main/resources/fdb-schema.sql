@@ -132,6 +132,21 @@ CREATE TABLE IF NOT EXISTS fdb_dfiminteraction (
   interactor VARCHAR(60)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_drug_pcm (
+  conceptid VARCHAR(40) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  pcmid INTEGER NOT NULL,
+  languageid INTEGER,
+  priority INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_plblw (
+  conceptid VARCHAR(40) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  lwid VARCHAR(10) NOT NULL,
+  priority INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
   drugid VARCHAR(40) NOT NULL,
   rtgenid INTEGER NOT NULL
@@ -157,6 +172,19 @@ CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
   dxid INTEGER NOT NULL,
   relateddxid INTEGER NOT NULL,
   clinicalcode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_gcnseqno_pcm (
+  gcnseqno INTEGER NOT NULL,
+  pcmid INTEGER NOT NULL,
+  languageid INTEGER,
+  priority INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_gcnseqno_plblw (
+  gcnseqno INTEGER NOT NULL,
+  lwid VARCHAR(10) NOT NULL,
+  priority INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_generic_dispensable (
@@ -302,6 +330,32 @@ CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
   hexid VARCHAR(80),
   fdbdx VARCHAR(20),
   dxid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_patientcounseling (
+  pcmid INTEGER NOT NULL,
+  languageid INTEGER NOT NULL,
+  profmessage1 VARCHAR(255),
+  profmessage2 VARCHAR(255),
+  patmessage1 VARCHAR(255),
+  patmessage2 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_plblwarn_vendcode (
+  lwid VARCHAR(10) NOT NULL,
+  vendversioncode VARCHAR(10),
+  vendorcode VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_plblwarnings (
+  lwid VARCHAR(10) NOT NULL,
+  languageid INTEGER NOT NULL,
+  sequencenumber INTEGER NOT NULL,
+  warningtext VARCHAR(255),
+  gendercode VARCHAR(10),
+  agecode VARCHAR(10),
+  pregnancyind INTEGER,
+  informationalcode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precgeri (

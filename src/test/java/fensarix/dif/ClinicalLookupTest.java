@@ -270,4 +270,53 @@ class ClinicalLookupTest
         IllegalArgumentException review = assertThrows(IllegalArgumentException.class, () -> unsurveyed.getInactiveIngredients());
         assertEquals(ErrorMessages.inactiveIngredientsReview, review.getMessage());
     }
+
+    @Test
+    void counsellingMessagesInTheLanguageOfTheVersion() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_gcnseqno_pcm (gcnseqno, pcmid, languageid, priority) VALUES (100, 8, 1, 2), (100, 9, 1, 1), (100, 8, 2, 2)",
+            "INSERT INTO fdb_patientcounseling (pcmid, languageid, profmessage1, profmessage2, patmessage1, patmessage2) VALUES (8, 1, 'Monitor INR', '', 'Report bleeding', 'promptly'), (9, 1, 'First', '', 'First', ''),"
+                + " (8, 2, 'Controlar INR', '', 'Informe sangrado', '')");
+
+        PCMLookupResults english = drug.getCounselingMessages("FDB-CE");
+        assertEquals(2, english.count());
+        assertEquals(9, english.item(0).getPCMID());
+        PCMLookupResult inr = english.item(1);
+        assertEquals("Monitor INR", inr.getProfessionalText1());
+        assertEquals("promptly", inr.getPatientText2());
+        assertEquals(2, inr.getPriority());
+
+        PCMLookupResults spanish = drug.getCounselingMessages("FDB-PS");
+        assertEquals(1, spanish.count());
+        assertEquals("Informe sangrado", spanish.item(0).getPatientText1());
+        assertEquals(2, drug.getIntlCounselingMessages(0).count());
+    }
+
+    @Test
+    void labelWarningsJoinTheirTextRowsAndCarryVendorCodes() throws Exception
+    {
+        DispensableGeneric drug = generic(
+            "INSERT INTO fdb_gcnseqno_plblw (gcnseqno, lwid, priority) VALUES (100, 'W2', 2), (100, 'W1', 1)",
+            "INSERT INTO fdb_plblwarnings (lwid, languageid, sequencenumber, warningtext, gendercode, agecode, pregnancyind, informationalcode) VALUES ('W1', 1, 1, 'Take with ', 'B', 'A', 0, 'I'), ('W1', 1, 2, 'food.', 'B', 'A', 0, 'I'),"
+                + " ('W2', 1, 1, 'Avoid alcohol.', 'F', '', 1, ''), ('W1', 2, 1, 'Tomar con comida.', 'B', 'A', 0, 'I')",
+            "INSERT INTO fdb_plblwarn_vendcode (lwid, vendversioncode, vendorcode) VALUES ('W1', 'V1', 'A1'), ('W1', 'V2', 'B1'), ('W2', 'V1', 'C1')");
+
+        PLWLookupResults warnings = drug.getLabelWarnings("");
+        assertEquals(2, warnings.count());
+        PLWLookupResult food = warnings.item(0);
+        assertEquals("W1", food.getLabelWarningID());
+        assertEquals("Take with food.", food.getWarningText());
+        assertEquals(1, food.getLanguageID());
+        assertEquals("I", food.getInformationalCode());
+        assertTrue(warnings.item(1).getPregnancy());
+        assertEquals("Avoid alcohol.", warnings.item(1).getWarningText());
+        assertEquals("Tomar con comida.", drug.getLabelWarnings("FDB-CS").item(0).getWarningText());
+
+        PLWVendorCodes vendorCodes = drug.getLabelWarningVendorCodes();
+        assertEquals(2, vendorCodes.count());
+        assertEquals("B1", vendorCodes.item(0).getVendorCode("V2"));
+        assertEquals("C1", vendorCodes.item(1).getVendorCode("V1"));
+        assertNull(vendorCodes.item(1).getVendorCode("V2"));
+    }
 }
