@@ -647,6 +647,73 @@ CREATE TABLE IF NOT EXISTS fdb_plblwarnings (
   informationalcode VARCHAR(10)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_poem (
+  gcnseqno INTEGER NOT NULL,
+  orderstringid INTEGER NOT NULL,
+  dxid INTEGER,
+  fdbdx VARCHAR(20),
+  agelowindays INTEGER,
+  agehighindays INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_adminrates (
+  orderstringid INTEGER NOT NULL,
+  sequencenumber INTEGER NOT NULL,
+  adminrate DOUBLE PRECISION,
+  adminrateunitsid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_default (
+  gcnseqno INTEGER NOT NULL,
+  orderstringid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_orderstring (
+  orderstringid INTEGER NOT NULL,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  ordertextid INTEGER,
+  calculationind INTEGER,
+  doselow DOUBLE PRECISION,
+  doselowunitsid INTEGER,
+  dosehigh DOUBLE PRECISION,
+  dosehighunitsid INTEGER,
+  doseformlow DOUBLE PRECISION,
+  doseformlowunitsid INTEGER,
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunitsid INTEGER,
+  frequencylow INTEGER,
+  frequencyhigh INTEGER,
+  frequency2low INTEGER,
+  frequency2high INTEGER,
+  intervallow INTEGER,
+  intervallowunitsid INTEGER,
+  intervalhigh INTEGER,
+  intervalhighunitsid INTEGER,
+  interval2low INTEGER,
+  interval2lowunitsid INTEGER,
+  interval2high INTEGER,
+  interval2highunitsid INTEGER,
+  durationlow INTEGER,
+  durationlowunitsid INTEGER,
+  durationhigh INTEGER,
+  durationhighunitsid INTEGER,
+  routeinstruction1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_orderstring_addltext (
+  orderstringid INTEGER NOT NULL,
+  textlocationcode VARCHAR(10),
+  poemtextid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poemtext (
+  poemtextid INTEGER NOT NULL,
+  languageid INTEGER NOT NULL,
+  linenumber INTEGER NOT NULL,
+  linetext VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_precgeri (
   gericode INTEGER NOT NULL,
   description1 VARCHAR(255),

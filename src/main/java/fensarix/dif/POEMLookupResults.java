@@ -240,7 +240,7 @@ public final class POEMLookupResults {
     // full order text
     SQLQuery query = new SQLQuery();
     
-    query.selectAppend("select distinct fdb_poem.orderstringid,distinct fdb_poemtext.linenumber");
+    query.selectAppend("select distinct fdb_poem.orderstringid, fdb_poemtext.linenumber");
     query.selectAppend(", fdb_poemtext.linetext, fdb_poemtext.languageid");
     
     query.fromAppend(" from fdb_poemtext");
