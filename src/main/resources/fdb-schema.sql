@@ -596,6 +596,19 @@ CREATE TABLE IF NOT EXISTS fdb_medcond (
   dxidstatuscode INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_medcond_hierarchy (
+  dxid INTEGER NOT NULL,
+  broaderdxid INTEGER NOT NULL,
+  toplevelrelind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondext_hierarchy (
+  hexid VARCHAR(80) NOT NULL,
+  broaderhexid VARCHAR(80) NOT NULL,
+  vocabtypecode VARCHAR(1),
+  toplevelrelind INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
   extvocabid VARCHAR(40) NOT NULL,
   vocabtypecode VARCHAR(1) NOT NULL,
@@ -619,6 +632,14 @@ CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
   hexid VARCHAR(80),
   fdbdx VARCHAR(20),
   dxid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondsearchfml (
+  synid INTEGER NOT NULL,
+  dxid INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  syntypecode VARCHAR(10),
+  languageid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_patientcounseling (
@@ -770,6 +791,11 @@ CREATE TABLE IF NOT EXISTS fdb_precpreg (
 CREATE TABLE IF NOT EXISTS fdb_precpreg_druglink (
   pregcode INTEGER NOT NULL,
   drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_replacementdxids (
+  replaceddxid INTEGER NOT NULL,
+  replacementdxid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (
