@@ -271,6 +271,64 @@ CREATE TABLE IF NOT EXISTS fdb_dfiminteraction (
   interactor VARCHAR(60)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_dispensable (
+  medid INTEGER NOT NULL,
+  descdisplay VARCHAR(255),
+  gcnseqno INTEGER,
+  genericmedid INTEGER,
+  mnid INTEGER,
+  genericmnid INTEGER,
+  rmid INTEGER,
+  rdfmid INTEGER,
+  rtid INTEGER,
+  dfid INTEGER,
+  rtgenid INTEGER,
+  statuscode VARCHAR(10),
+  nametypecode VARCHAR(10),
+  namesourcecode VARCHAR(10),
+  medicaldeviceind INTEGER,
+  singleingredientind INTEGER,
+  inactiveingredientreviewind INTEGER,
+  genderspecificdrugcode VARCHAR(10),
+  hasequivpackageddrugsind INTEGER,
+  hasimagesind INTEGER,
+  haspackageddrugsind INTEGER,
+  replacedindicator INTEGER,
+  obsoletedate VARCHAR(30),
+  strength VARCHAR(60),
+  strengthunits VARCHAR(30),
+  safenumstrength DOUBLE PRECISION,
+  numstrength DOUBLE PRECISION,
+  safenumstrengthuom VARCHAR(30),
+  numstrengthuom VARCHAR(30),
+  safenumvolume DOUBLE PRECISION,
+  numvolume DOUBLE PRECISION,
+  safenumvolumeuom VARCHAR(30),
+  numvolumeuom VARCHAR(30),
+  refdesicode VARCHAR(10),
+  refdesi2code VARCHAR(10),
+  reffederaldeaclasscode VARCHAR(10),
+  reffederallegendcode VARCHAR(10),
+  refgenericcomppricecode VARCHAR(10),
+  refgenericdrugnamecode VARCHAR(10),
+  refgenericpricespreadcode VARCHAR(10),
+  refgenerictheraequivcode VARCHAR(10),
+  refinnovatorcode VARCHAR(10),
+  refmultisourcecode VARCHAR(10),
+  refprivlabeledprodcode VARCHAR(10),
+  refrepackagercode VARCHAR(10),
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_doseform (
+  dfid INTEGER NOT NULL,
+  abbrev VARCHAR(20),
+  description VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_doseroute (
   doserouteid VARCHAR(10) NOT NULL,
   description1 VARCHAR(255)
@@ -444,6 +502,11 @@ CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
 CREATE TABLE IF NOT EXISTS fdb_druginteractionlink (
   drugid VARCHAR(40) NOT NULL,
   interactionid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drugname (
+  mnid INTEGER NOT NULL,
+  descdisplay VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dtdruglink (

@@ -47,6 +47,8 @@ class ClinicalLookupTest
             "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100), (2, 'B-100', 100)",
             "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (300, 301, '03'), (300, 302, '01')");
 
+        assertThrows(IllegalStateException.class,
+            () -> new DispensableGeneric().getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFContraindicated));
         DDCMLookupResults forDrug = drug.getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFContraindicated);
         assertEquals(1, forDrug.count());
         DDCMLookupResult hit = forDrug.item(0);
@@ -106,7 +108,10 @@ class ClinicalLookupTest
             "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (500, 500, '01')",
             "INSERT INTO fdb_generic_routeddrug (rtgenid, description1, hicl, rtid, medicaldeviceind) VALUES (10, 'WARFARIN ORAL', 7, 1, 0)",
             "INSERT INTO fdb_generic_routeddfdrug (rtdfgenid, rtgenid, description1, hicl, rtid, gendfid, medicaldeviceind)"
-                + " VALUES (11, 10, 'WARFARIN ORAL TABLET', 7, 1, 2, 0)");
+                + " VALUES (11, 10, 'WARFARIN ORAL TABLET', 7, 1, 2, 0)",
+            "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1, descsecondary1)"
+                + " VALUES ('I500', 'B', '49353030', 'Thrombosis (ICD)', 'venous')",
+            "INSERT INTO fdb_medcondextvocablink (extvocabid, vocabtypecode, hexid, dxid) VALUES ('I500', 'B', '49353030', 500)");
 
         INDMLookupResults indications = drug.getIndications(FDBINDMLabeledFilter.fdbINDMLFLabeledOnly);
         assertEquals(1, indications.count());
@@ -117,6 +122,11 @@ class ClinicalLookupTest
         assertEquals("clots", clots.getDescriptionIndication());
         assertEquals("Primary", clots.getPredictorCodeDescription());
         assertEquals(100, clots.getDrugID());
+        INDMLookupResult icd = drug.getIndications(FDBINDMLabeledFilter.fdbINDMLFLabeledOnly, FDBMedicalConditionType.fdbMCTICD9).item(0);
+        assertEquals("I500", icd.getConditionID());
+        assertEquals("Thrombosis (ICD)", icd.getConditionDescription());
+        assertEquals("venous", icd.getConditionDescriptionSecondary());
+        assertEquals("THROMBOSIS", icd.getHitConditionDescription());
 
         MedicalCondition thrombosis = condition("500");
         INDMLookupResults toTreat = thrombosis.getDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
@@ -318,5 +328,80 @@ class ClinicalLookupTest
         assertEquals("B1", vendorCodes.item(0).getVendorCode("V2"));
         assertEquals("C1", vendorCodes.item(1).getVendorCode("V1"));
         assertNull(vendorCodes.item(1).getVendorCode("V2"));
+    }
+
+    /**
+     * Name-based database: dispensable drugs 9000 (GCNSeqNo 100, status 0, tall-man name), 9001
+     * (no clinical data) and 9002 (GCNSeqNo 100, status 2), with their route, dose form and names.
+     */
+    private static final String[] NAME_BASED = {
+        "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1'), ('USETALLMANFORDESCRIPTIONS', '1')",
+        "INSERT INTO fdb_dispensable (medid, descdisplay, tm_descdisplay, gcnseqno, mnid, genericmnid, rtid, dfid, rtgenid, statuscode,"
+            + " nametypecode, medicaldeviceind, refrepackagercode, refprivlabeledprodcode)"
+            + " VALUES (9000, 'Coumadin 5 mg tablet', 'COUmadin 5 mg tablet', 100, 1, 2, 1, 3, 10, '0', '1', 0, '0', '0'),"
+            + " (9001, 'Sample', '', 0, 1, 2, 1, 3, 10, '0', '1', 0, '0', '0'),"
+            + " (9002, 'Old Coumadin', '', 100, 1, 2, 1, 3, 10, '2', '1', 0, '0', '0')",
+        "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'ORAL')",
+        "INSERT INTO fdb_doseform (dfid, abbrev, description) VALUES (3, 'TAB', 'tablet')",
+        "INSERT INTO fdb_drugname (mnid, descdisplay) VALUES (1, 'Coumadin'), (2, 'warfarin')",
+        "INSERT INTO fdb_medcond (dxid, description1) VALUES (300, 'ASTHMA'), (400, 'RASH'), (500, 'THROMBOSIS')",
+        "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1) VALUES (1, 300, '1', 'asthma')",
+        "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100)"};
+
+    private static DispensableDrug dispensable(long medID) throws Exception
+    {
+        DispensableDrug drug = new DispensableDrug();
+        drug.load(medID, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "SITE", "1");
+        return drug;
+    }
+
+    @Test
+    void nameBasedDispensableDrugLookupsNeedClinicalDataAndAnActiveStatus() throws Exception
+    {
+        TestDatabase.open(NAME_BASED);
+
+        DDCMLookupResults contraindications = dispensable(9000).getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFWarning);
+        assertEquals(1, contraindications.count());
+        assertEquals(9000, contraindications.item(0).getDrugID());
+        assertEquals("COUmadin 5 mg tablet", contraindications.item(0).getDrugDescription());
+        assertEquals("ASTHMA", contraindications.item(0).getConditionDescription());
+
+        FDBNotAvailableException noClinical = assertThrows(FDBNotAvailableException.class,
+            () -> dispensable(9001).getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFWarning));
+        assertEquals(ErrorMessages.noClinicalInfo, noClinical.getMessage());
+        FDBNotAvailableException inactive = assertThrows(FDBNotAvailableException.class,
+            () -> dispensable(9002).getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFWarning));
+        assertEquals(ErrorMessages.invalidStatusCode, inactive.getMessage());
+    }
+
+    @Test
+    void nameBasedConditionLookupsListActiveDispensableDrugs() throws Exception
+    {
+        TestDatabase.open(NAME_BASED);
+        TestDatabase.execute(
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (400, 400, '02'), (500, 500, '01')",
+            "INSERT INTO fdb_side (sideeffid, dxid, sevcode, freqcode, desceffect1) VALUES (1, 400, '1', '0', 'rash')",
+            "INSERT INTO fdb_sidedruglink (sideeffid, drugid, gcnseqno) VALUES (1, 'B-100', 100)",
+            "INSERT INTO fdb_ind (indid, dxid, labeledcode, descindication1) VALUES (1, 500, 'L', 'clots')",
+            "INSERT INTO fdb_inddruglink (indid, gcnseqno) VALUES (1, 100)");
+
+        DDCMLookupResults toAvoid = condition("300").getDrugsToAvoid(FDBDDCMSeverityFilter.fdbDDCMSFWarning, new DrugSearchFilter());
+        assertEquals(1, toAvoid.count());
+        DDCMLookupResult coumadin = toAvoid.item(0);
+        assertEquals(9000, coumadin.getDrugID());
+        assertEquals(FDBConceptDrugType.fdbCDTMedID, coumadin.getConceptType());
+        assertEquals("COUmadin 5 mg tablet", coumadin.getDrugDescription());
+        assertEquals("Coumadin 5 mg tablet", coumadin.getIntlDrugDescription().getItem(1));
+
+        SIDELookupResults causing = condition("400").getDrugsThatCause(FDBSIDESeverityFilter.fdbSIDESFAll,
+            FDBSIDEFreqFilter.fdbSIDEFFAll, new DrugSearchFilter());
+        assertEquals(1, causing.count());
+        assertEquals(9000, causing.item(0).getDrugID());
+        assertEquals("COUmadin 5 mg tablet", causing.item(0).getDrugDescription());
+
+        INDMLookupResults toTreat = condition("500").getDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        assertEquals(1, toTreat.count());
+        assertEquals(9000, toTreat.item(0).getDrugID());
+        assertEquals(FDBConceptDrugType.fdbCDTMedID, toTreat.item(0).getConceptType());
     }
 }
