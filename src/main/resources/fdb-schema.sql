@@ -526,6 +526,13 @@ CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
   clinicalcode VARCHAR(10)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_extvocab_relateddxid (
+  vocabtypecode VARCHAR(1) NOT NULL,
+  hexid VARCHAR(80) NOT NULL,
+  clinicalcode VARCHAR(10),
+  relateddxid INTEGER NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS fdb_gcnseqno_pcm (
   gcnseqno INTEGER NOT NULL,
   pcmid INTEGER NOT NULL,
@@ -856,9 +863,19 @@ CREATE TABLE IF NOT EXISTS fdb_precpreg_druglink (
   drugid VARCHAR(40) NOT NULL
 );
 
+CREATE TABLE IF NOT EXISTS fdb_rdfmid_rtdfgenid (
+  rdfmid INTEGER NOT NULL,
+  rtdfgenid INTEGER NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS fdb_replacementdxids (
   replaceddxid INTEGER NOT NULL,
   replacementdxid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_rmid_rtgenid (
+  rmid INTEGER NOT NULL,
+  rtgenid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_route (
@@ -867,10 +884,55 @@ CREATE TABLE IF NOT EXISTS fdb_route (
   description1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_routeddfdrug (
+  rdfmid INTEGER NOT NULL,
+  rmid INTEGER,
+  dfid INTEGER,
+  descdisplay VARCHAR(255),
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10),
+  mnid INTEGER,
+  genericmnid INTEGER,
+  rtid INTEGER,
+  statuscode VARCHAR(10),
+  nametypecode VARCHAR(10),
+  medicaldeviceind INTEGER,
+  singleingredientind INTEGER,
+  singledoserouteind INTEGER,
+  clinicallinkind INTEGER,
+  reffederallegendcode VARCHAR(10),
+  hasequivpackageddrugsind INTEGER,
+  haspackageddrugsind INTEGER,
+  obsoletedate VARCHAR(30),
+  replacedindicator INTEGER,
+  medid_unique INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_routeddrug (
   rmid INTEGER NOT NULL,
   descdisplay VARCHAR(255),
-  tm_descdisplay VARCHAR(255)
+  tm_descdisplay VARCHAR(255),
+  tm_groupdesc VARCHAR(255),
+  tm_confusiongroupid INTEGER,
+  tm_sourcecode VARCHAR(10),
+  mnid INTEGER,
+  genericmnid INTEGER,
+  rtid INTEGER,
+  statuscode VARCHAR(10),
+  nametypecode VARCHAR(10),
+  medicaldeviceind INTEGER,
+  singleingredientind INTEGER,
+  singledoserouteind INTEGER,
+  clinicallinkind INTEGER,
+  reffederallegendcode VARCHAR(10),
+  hasequivpackageddrugsind INTEGER,
+  haspackageddrugsind INTEGER,
+  obsoletedate VARCHAR(30),
+  replacedindicator INTEGER,
+  medid_unique INTEGER,
+  rdfmid_unique INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_rtgenid_genericrmid (

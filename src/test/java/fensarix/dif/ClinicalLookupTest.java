@@ -45,7 +45,10 @@ class ClinicalLookupTest
             "INSERT INTO fdb_medcond (dxid, fdbdx, description1, dxidstatuscode) VALUES (300, 'F300', 'ASTHMA', 0), (301, 'F301', 'ASTHMA, SEVERE', 0)",
             "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1) VALUES (1, 300, '1', 'asthma', 'warfarin'), (2, 301, '3', 'severe asthma', 'warfarin')",
             "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100), (2, 'B-100', 100)",
-            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (300, 301, '03'), (300, 302, '01')");
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (300, 301, '03'), (300, 302, '01')",
+            "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1) VALUES ('I300', 'B', '49333030', 'Asthma (ICD)')",
+            "INSERT INTO fdb_extvocab_relateddxid (vocabtypecode, hexid, clinicalcode, relateddxid)"
+                + " VALUES ('B', '49333030', '03', 300), ('B', '49333030', '01', 301)");
 
         assertThrows(IllegalStateException.class,
             () -> new DispensableGeneric().getDiseaseContraindications(FDBDDCMSeverityFilter.fdbDDCMSFContraindicated));
@@ -65,6 +68,13 @@ class ClinicalLookupTest
         assertEquals("300", toAvoid.item(0).getConditionID());
         assertEquals("ASTHMA, SEVERE", toAvoid.item(1).getHitConditionDescription());
         assertEquals(FDBConceptDrugType.fdbCDTDispensableGeneric, toAvoid.item(0).getConceptType());
+
+        MedicalCondition icd = new MedicalCondition();
+        icd.load("I300", FDBMedicalConditionType.fdbMCTICD9);
+        DDCMLookupResults icdToAvoid = icd.getDrugsToAvoid(FDBDDCMSeverityFilter.fdbDDCMSFWarning, new DrugSearchFilter());
+        assertEquals(1, icdToAvoid.count());
+        assertEquals("I300", icdToAvoid.item(0).getConditionID());
+        assertEquals("ASTHMA", icdToAvoid.item(0).getHitConditionDescription());
     }
 
     @Test
@@ -336,15 +346,19 @@ class ClinicalLookupTest
      */
     private static final String[] NAME_BASED = {
         "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1'), ('USETALLMANFORDESCRIPTIONS', '1')",
-        "INSERT INTO fdb_dispensable (medid, descdisplay, tm_descdisplay, gcnseqno, mnid, genericmnid, rtid, dfid, rtgenid, statuscode,"
-            + " nametypecode, medicaldeviceind, refrepackagercode, refprivlabeledprodcode)"
-            + " VALUES (9000, 'Coumadin 5 mg tablet', 'COUmadin 5 mg tablet', 100, 1, 2, 1, 3, 10, '0', '1', 0, '0', '0'),"
-            + " (9001, 'Sample', '', 0, 1, 2, 1, 3, 10, '0', '1', 0, '0', '0'),"
-            + " (9002, 'Old Coumadin', '', 100, 1, 2, 1, 3, 10, '2', '1', 0, '0', '0')",
+        "INSERT INTO fdb_dispensable (medid, descdisplay, tm_descdisplay, gcnseqno, mnid, genericmnid, rmid, rdfmid, rtid, dfid, rtgenid,"
+            + " statuscode, nametypecode, medicaldeviceind, refrepackagercode, refprivlabeledprodcode)"
+            + " VALUES (9000, 'Coumadin 5 mg tablet', 'COUmadin 5 mg tablet', 100, 1, 2, 800, 850, 1, 3, 10, '0', '1', 0, '0', '0'),"
+            + " (9001, 'Sample', '', 0, 1, 2, 800, 850, 1, 3, 10, '0', '1', 0, '0', '0'),"
+            + " (9002, 'Old Coumadin', '', 100, 1, 2, 801, 851, 1, 3, 10, '2', '1', 0, '0', '0')",
+        "INSERT INTO fdb_routeddrug (rmid, descdisplay, tm_descdisplay, mnid, genericmnid, rtid, statuscode, nametypecode, medicaldeviceind)"
+            + " VALUES (800, 'Coumadin oral', '', 1, 2, 1, '0', '1', 0), (801, 'Old Coumadin oral', '', 1, 2, 1, '2', '1', 0)",
+        "INSERT INTO fdb_routeddfdrug (rdfmid, rmid, descdisplay, tm_descdisplay, mnid, genericmnid, rtid, dfid, statuscode, nametypecode, medicaldeviceind)"
+            + " VALUES (850, 800, 'Coumadin oral tablet', '', 1, 2, 1, 3, '0', '1', 0), (851, 801, 'Old', '', 1, 2, 1, 3, '2', '1', 0)",
         "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'ORAL')",
         "INSERT INTO fdb_doseform (dfid, abbrev, description) VALUES (3, 'TAB', 'tablet')",
         "INSERT INTO fdb_drugname (mnid, descdisplay) VALUES (1, 'Coumadin'), (2, 'warfarin')",
-        "INSERT INTO fdb_medcond (dxid, description1) VALUES (300, 'ASTHMA'), (400, 'RASH'), (500, 'THROMBOSIS')",
+        "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (300, 'F300', 'ASTHMA'), (400, 'F400', 'RASH'), (500, 'F500', 'THROMBOSIS')",
         "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1) VALUES (1, 300, '1', 'asthma')",
         "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100)"};
 
@@ -399,9 +413,49 @@ class ClinicalLookupTest
         assertEquals(9000, causing.item(0).getDrugID());
         assertEquals("COUmadin 5 mg tablet", causing.item(0).getDrugDescription());
 
-        INDMLookupResults toTreat = condition("500").getDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        MedicalCondition thrombosis = condition("500");
+        INDMLookupResults toTreat = thrombosis.getDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
         assertEquals(1, toTreat.count());
         assertEquals(9000, toTreat.item(0).getDrugID());
         assertEquals(FDBConceptDrugType.fdbCDTMedID, toTreat.item(0).getConceptType());
+        RoutedDrugs routed = thrombosis.getRoutedDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        assertEquals(1, routed.count());
+        assertEquals("Coumadin oral", routed.item(0).getDescription());
+        assertEquals("warfarin", routed.item(0).getGenericDrugName());
+        RoutedDoseFormDrugs routedDoseForm = thrombosis.getRoutedDoseFormDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        assertEquals(1, routedDoseForm.count());
+        assertEquals("Coumadin oral tablet", routedDoseForm.item(0).getDescription());
+        assertEquals("tablet", routedDoseForm.item(0).getDoseForm());
+    }
+
+    @Test
+    void nameBasedRoutedDrugLookupsGoThroughItsRoutedGeneric() throws Exception
+    {
+        TestDatabase.open(NAME_BASED);
+        TestDatabase.execute(
+            "INSERT INTO fdb_rmid_rtgenid (rmid, rtgenid) VALUES (800, 10)",
+            "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('1', 'ORAL')",
+            "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('01', 'MAINTENANCE')",
+            "INSERT INTO fdb_custom_dosing (conceptid, concepttype, doserouteid, dosetypeid, fdbdx, dxid, agelowindays, agehighindays,"
+                + " dosehigh, dosehighunits, category) VALUES (10, 5, '1', '01', 'F300', 300, 0, 36500, 8, 'mg', 'CAT')",
+            "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1) VALUES ('CAT', 'C', '300', 10, 'house')",
+            "INSERT INTO fdb_precpreg (pregcode, description1, significancelevelcode) VALUES (1, 'Avoid', 'X')",
+            "INSERT INTO fdb_precpreg_druglink (pregcode, drugid) VALUES (1, 'D-800')");
+        RoutedDrug drug = new RoutedDrug();
+        drug.load(800, FDBRoutedDrugLoadType.fdbRDLTRMID, "", "SITE", "1");
+
+        DoseRoutes routes = drug.getDoseRoutes(FDBDosingModuleType.fdbDMTCustomDRC, "CAT");
+        assertEquals(1, routes.count());
+        assertEquals("ORAL", routes.item(0).getDescription());
+        DRCLookupResults dosing = drug.getDRCDosing("", "", "", 10000, FDBMedicalConditionType.fdbMCTDXID, "",
+            FDBDosingSource.fdbDSCustomWithFDBDefault, "CAT");
+        assertEquals(1, dosing.count());
+        assertEquals(FDBSource.fdbSCustom, dosing.item(0).getSource());
+        assertEquals(8, dosing.item(0).getDoseHigh());
+        CustomINDMLookupResults indications = drug.getCustomIndications("CAT");
+        assertEquals(1, indications.count());
+        assertEquals("ASTHMA", indications.item(0).getConditionDescription());
+        assertEquals(800, indications.item(0).getDrugID());
+        assertEquals("Avoid", drug.getPrecautionsPregnancy(FDBPREGSignificanceFilter.fdbPREGSFAll).item(0).getDescription());
     }
 }
