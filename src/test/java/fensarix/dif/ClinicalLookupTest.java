@@ -20,7 +20,8 @@ class ClinicalLookupTest
     {
         ConnectionSettings cs = TestDatabase.open(rows);
         TestDatabase.execute(
-            "INSERT INTO fdb_generic_dispensable (gcnseqno, description1, hicl, rtid, gendfid, rtgenid, rtdfgenid, strength1, medicaldeviceind)"
+            "INSERT INTO fdb_generic_dispensable (gcnseqno, description1, hicl, rtid, gendfid, rtgenid, rtdfgenid, strength1,"
+                + " medicaldeviceind)"
                 + " VALUES (100, 'WARFARIN 5 MG TABLET', 7, 1, 2, 10, 11, '5 MG', 0)",
             "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'ORAL')",
             "INSERT INTO fdb_genericdoseform (gendfid, description1) VALUES (2, 'TABLET')",
@@ -42,11 +43,15 @@ class ClinicalLookupTest
     void diseaseContraindicationsOfADrugAndDrugsToAvoidForACondition() throws Exception
     {
         DispensableGeneric drug = generic(
-            "INSERT INTO fdb_medcond (dxid, fdbdx, description1, dxidstatuscode) VALUES (300, 'F300', 'ASTHMA', 0), (301, 'F301', 'ASTHMA, SEVERE', 0)",
-            "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1) VALUES (1, 300, '1', 'asthma', 'warfarin'), (2, 301, '3', 'severe asthma', 'warfarin')",
+            "INSERT INTO fdb_medcond (dxid, fdbdx, description1, dxidstatuscode)"
+                + " VALUES (300, 'F300', 'ASTHMA', 0), (301, 'F301', 'ASTHMA, SEVERE', 0)",
+            "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1, descdrug1)"
+                + " VALUES (1, 300, '1', 'asthma', 'warfarin'), (2, 301, '3', 'severe asthma', 'warfarin')",
             "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100), (2, 'B-100', 100)",
-            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (300, 301, '03'), (300, 302, '01')",
-            "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1) VALUES ('I300', 'B', '49333030', 'Asthma (ICD)')",
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode)"
+                + " VALUES (300, 300, '03'), (300, 301, '03'), (300, 302, '01')",
+            "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1)"
+                + " VALUES ('I300', 'B', '49333030', 'Asthma (ICD)')",
             "INSERT INTO fdb_extvocab_relateddxid (vocabtypecode, hexid, clinicalcode, relateddxid)"
                 + " VALUES ('B', '49333030', '03', 300), ('B', '49333030', '01', 301)");
 
@@ -111,12 +116,15 @@ class ClinicalLookupTest
     {
         DispensableGeneric drug = generic(
             "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (500, 'F500', 'THROMBOSIS'), (501, 'F501', 'ANGINA')",
-            "INSERT INTO fdb_ind (indid, dxid, fdbdx, labeledcode, predictorcode, descdrug1, descindication1) VALUES (1, 500, 'F500', 'L', 'P', 'warfarin', 'clots'), (2, 501, 'F501', 'U', 'P', 'warfarin', 'angina'),"
+            "INSERT INTO fdb_ind (indid, dxid, fdbdx, labeledcode, predictorcode, descdrug1, descindication1)"
+                + " VALUES (1, 500, 'F500', 'L', 'P', 'warfarin', 'clots'), (2, 501, 'F501', 'U', 'P', 'warfarin', 'angina'),"
                 + " (3, 500, 'F500', 'P', 'P', 'warfarin', 'proxy')",
             "INSERT INTO fdb_inddruglink (indid, gcnseqno, rtgenid, rtdfgenid) VALUES (1, 100, 10, 11), (2, 100, 10, 11), (3, 100, 10, 11)",
-            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (" + CodeDescriptions.INDM_PREDICTOR + ", 'P', 'Primary')",
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1)"
+                + " VALUES (" + CodeDescriptions.INDM_PREDICTOR + ", 'P', 'Primary')",
             "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (500, 500, '01')",
-            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1, hicl, rtid, medicaldeviceind) VALUES (10, 'WARFARIN ORAL', 7, 1, 0)",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1, hicl, rtid, medicaldeviceind)"
+                + " VALUES (10, 'WARFARIN ORAL', 7, 1, 0)",
             "INSERT INTO fdb_generic_routeddfdrug (rtdfgenid, rtgenid, description1, hicl, rtid, gendfid, medicaldeviceind)"
                 + " VALUES (11, 10, 'WARFARIN ORAL TABLET', 7, 1, 2, 0)",
             "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1, descsecondary1)"
@@ -149,7 +157,8 @@ class ClinicalLookupTest
         assertEquals(1, routed.count());
         assertEquals("WARFARIN ORAL", routed.item(0).getDescription());
         assertEquals("ORAL", routed.item(0).getRoute());
-        RoutedDoseFormDrugs routedDoseForm = thrombosis.getRoutedDoseFormDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFLabeledOnly, new DrugSearchFilter());
+        RoutedDoseFormDrugs routedDoseForm =
+            thrombosis.getRoutedDoseFormDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFLabeledOnly, new DrugSearchFilter());
         assertEquals(1, routedDoseForm.count());
         assertEquals("WARFARIN ORAL TABLET", routedDoseForm.item(0).getDescription());
         assertEquals("TABLET", routedDoseForm.item(0).getDoseForm());
@@ -163,7 +172,8 @@ class ClinicalLookupTest
             "INSERT INTO fdb_medcondextvocab (extvocabid, vocabtypecode, hexid, descprimary1, descsecondary1)"
                 + " VALUES ('I600', 'B', '49363030', 'Clot (ICD)', 'venous'), ('I601', 'B', '49363031', 'Clot, other', '')",
             "INSERT INTO fdb_medcondextvocablink (extvocabid, vocabtypecode, hexid, fdbdx) VALUES ('I601', 'B', '49363031', 'F600')",
-            "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1) VALUES ('CAT', 'C', '600', 10, 'by DXID'), ('CAT', 'A', 'F600', 10, 'by FDBDX'),"
+            "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1)"
+                + " VALUES ('CAT', 'C', '600', 10, 'by DXID'), ('CAT', 'A', 'F600', 10, 'by FDBDX'),"
                 + " ('CAT', 'B', 'I600', 10, 'by ICD'), ('OTHER', 'A', 'F600', 10, 'other category')",
             "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (10, 'WARFARIN ORAL')");
 
@@ -202,9 +212,11 @@ class ClinicalLookupTest
     void duplicateTherapyClassesWithCustomValuesOfOneCategory() throws Exception
     {
         DispensableGeneric drug = generic(
-            "INSERT INTO fdb_duplicatetherapy (dtcid, description1, duplicationallowance) VALUES (20, 'ANTICOAGULANTS', 0), (21, 'VITAMIN K ANTAGONISTS', 1), (22, 'OTHER', 0)",
+            "INSERT INTO fdb_duplicatetherapy (dtcid, description1, duplicationallowance)"
+                + " VALUES (20, 'ANTICOAGULANTS', 0), (21, 'VITAMIN K ANTAGONISTS', 1), (22, 'OTHER', 0)",
             "INSERT INTO fdb_dtdruglink (dtcid, drugid) VALUES (20, 'B-100'), (21, 'B-100'), (22, 'B-999')",
-            "INSERT INTO fdb_custom_dtcat (dtcid, category, customstring, customdupallowance) VALUES (21, 'SITE', 'allow two', '2'), (21, 'OTHER', 'x', '9'), (22, 'SITE', 'y', '1')");
+            "INSERT INTO fdb_custom_dtcat (dtcid, category, customstring, customdupallowance)"
+                + " VALUES (21, 'SITE', 'allow two', '2'), (21, 'OTHER', 'x', '9'), (22, 'SITE', 'y', '1')");
 
         DTClasses classes = drug.getDuplicateTherapyClasses(true, "SITE");
         assertEquals(2, classes.count());
@@ -222,15 +234,20 @@ class ClinicalLookupTest
     void pregnancyLactationGeriatricAndPediatricPrecautions() throws Exception
     {
         DispensableGeneric drug = generic(
-            "INSERT INTO fdb_precpreg (pregcode, description1, significancelevelcode, addcomment1) VALUES (1, 'Avoid in pregnancy', 'X', 'first trimester'), (2, 'Minor', 'B', '')",
+            "INSERT INTO fdb_precpreg (pregcode, description1, significancelevelcode, addcomment1)"
+                + " VALUES (1, 'Avoid in pregnancy', 'X', 'first trimester'), (2, 'Minor', 'B', '')",
             "INSERT INTO fdb_precpreg_druglink (pregcode, drugid) VALUES (1, 'A-100'), (2, 'A-100')",
             "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (" + CodeDescriptions.PREG_SIG_DIF
                 + ", 'X', 'Contraindicated'), (" + CodeDescriptions.PREG_SIG_NDDF + ", 'X', 'Contraindicated in pregnancy')",
-            "INSERT INTO fdb_preclact (lactcode, description1, severitylevelcode, addcomment1, excreffectcode, lacteffectcode) VALUES (3, 'Excreted', '1', '', 'E', 'L'), (4, 'Caution', '3', '', '', '')",
+            "INSERT INTO fdb_preclact (lactcode, description1, severitylevelcode, addcomment1, excreffectcode, lacteffectcode)"
+                + " VALUES (3, 'Excreted', '1', '', 'E', 'L'), (4, 'Caution', '3', '', '', '')",
             "INSERT INTO fdb_preclact_druglink (lactcode, drugid) VALUES (3, 'A-100'), (4, 'A-100')",
-            "INSERT INTO fdb_precgeri (gericode, description1, severitylevelcode, addcomment1, syscardioind, sysendoind, syshepaticind, sysneurind, syspulmind, sysrenalind) VALUES (5, 'Bleeding in elderly', '1', '', 1, 0, 0, 0, 0, 1), (6, 'Falls', '2', '', 0, 0, 0, 0, 0, 0)",
+            "INSERT INTO fdb_precgeri (gericode, description1, severitylevelcode, addcomment1, syscardioind, sysendoind,"
+                + " syshepaticind, sysneurind, syspulmind, sysrenalind)"
+                + " VALUES (5, 'Bleeding in elderly', '1', '', 1, 0, 0, 0, 0, 1), (6, 'Falls', '2', '', 0, 0, 0, 0, 0, 0)",
             "INSERT INTO fdb_precgeri_druglink (gericode, drugid) VALUES (5, 'A-100'), (6, 'A-100')",
-            "INSERT INTO fdb_precpedi (pedicode, description1, severitylevelcode, addcomment1, ageindayslow, ageindayshigh) VALUES (7, 'Neonates', '2', '', 0, 28), (8, 'Children', '3', '', 29, 3650)",
+            "INSERT INTO fdb_precpedi (pedicode, description1, severitylevelcode, addcomment1, ageindayslow, ageindayshigh)"
+                + " VALUES (7, 'Neonates', '2', '', 0, 28), (8, 'Children', '3', '', 29, 3650)",
             "INSERT INTO fdb_precpedi_druglink (pedicode, drugid) VALUES (7, 'A-100'), (8, 'A-100')");
 
         PREGLookupResults pregnancy = drug.getPrecautionsPregnancy(FDBPREGSignificanceFilter.fdbPREGSFContraindicated);
@@ -264,8 +281,10 @@ class ClinicalLookupTest
         DispensableGeneric drug = generic(
             "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('INACTIVEINGREDIENTSENABLED', '1')",
             "INSERT INTO fdb_concept_iisurvey (conceptid, concepttype, percentsurveyed) VALUES (100, 6, 80.5)",
-            "INSERT INTO fdb_concept_withinactives (conceptid, concepttype, hicseqno, alwayspresentind) VALUES ('100', 6, 50, 1), ('100', 6, 51, 0), ('100', 5, 52, 1)",
-            "INSERT INTO fdb_ingredient (hicseqno, description1, statuscode, potentiallyinactiveind) VALUES (50, 'LACTOSE', '0', 1), (51, 'DYE', '0', 1), (52, 'OTHER', '0', 1)",
+            "INSERT INTO fdb_concept_withinactives (conceptid, concepttype, hicseqno, alwayspresentind)"
+                + " VALUES ('100', 6, 50, 1), ('100', 6, 51, 0), ('100', 5, 52, 1)",
+            "INSERT INTO fdb_ingredient (hicseqno, description1, statuscode, potentiallyinactiveind)"
+                + " VALUES (50, 'LACTOSE', '0', 1), (51, 'DYE', '0', 1), (52, 'OTHER', '0', 1)",
             "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (50, 50), (51, 49), (52, 52)");
 
         IILookupResults inactive = drug.getInactiveIngredients();
@@ -285,7 +304,8 @@ class ClinicalLookupTest
         IllegalArgumentException off = assertThrows(IllegalArgumentException.class, () -> drug.getInactiveIngredients());
         assertEquals(ErrorMessages.inactiveIngredientsNotEnabled, off.getMessage());
 
-        DispensableGeneric unsurveyed = generic("INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('INACTIVEINGREDIENTSENABLED', '1')",
+        DispensableGeneric unsurveyed = generic(
+            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('INACTIVEINGREDIENTSENABLED', '1')",
             "INSERT INTO fdb_concept_iisurvey (conceptid, concepttype, percentsurveyed) VALUES (100, 6, 0)");
         IllegalArgumentException review = assertThrows(IllegalArgumentException.class, () -> unsurveyed.getInactiveIngredients());
         assertEquals(ErrorMessages.inactiveIngredientsReview, review.getMessage());
@@ -296,7 +316,8 @@ class ClinicalLookupTest
     {
         DispensableGeneric drug = generic(
             "INSERT INTO fdb_gcnseqno_pcm (gcnseqno, pcmid, languageid, priority) VALUES (100, 8, 1, 2), (100, 9, 1, 1), (100, 8, 2, 2)",
-            "INSERT INTO fdb_patientcounseling (pcmid, languageid, profmessage1, profmessage2, patmessage1, patmessage2) VALUES (8, 1, 'Monitor INR', '', 'Report bleeding', 'promptly'), (9, 1, 'First', '', 'First', ''),"
+            "INSERT INTO fdb_patientcounseling (pcmid, languageid, profmessage1, profmessage2, patmessage1, patmessage2)"
+                + " VALUES (8, 1, 'Monitor INR', '', 'Report bleeding', 'promptly'), (9, 1, 'First', '', 'First', ''),"
                 + " (8, 2, 'Controlar INR', '', 'Informe sangrado', '')");
 
         PCMLookupResults english = drug.getCounselingMessages("FDB-CE");
@@ -318,9 +339,12 @@ class ClinicalLookupTest
     {
         DispensableGeneric drug = generic(
             "INSERT INTO fdb_gcnseqno_plblw (gcnseqno, lwid, priority) VALUES (100, 'W2', 2), (100, 'W1', 1)",
-            "INSERT INTO fdb_plblwarnings (lwid, languageid, sequencenumber, warningtext, gendercode, agecode, pregnancyind, informationalcode) VALUES ('W1', 1, 1, 'Take with ', 'B', 'A', 0, 'I'), ('W1', 1, 2, 'food.', 'B', 'A', 0, 'I'),"
+            "INSERT INTO fdb_plblwarnings (lwid, languageid, sequencenumber, warningtext, gendercode, agecode, pregnancyind,"
+                + " informationalcode)"
+                + " VALUES ('W1', 1, 1, 'Take with ', 'B', 'A', 0, 'I'), ('W1', 1, 2, 'food.', 'B', 'A', 0, 'I'),"
                 + " ('W2', 1, 1, 'Avoid alcohol.', 'F', '', 1, ''), ('W1', 2, 1, 'Tomar con comida.', 'B', 'A', 0, 'I')",
-            "INSERT INTO fdb_plblwarn_vendcode (lwid, vendversioncode, vendorcode) VALUES ('W1', 'V1', 'A1'), ('W1', 'V2', 'B1'), ('W2', 'V1', 'C1')");
+            "INSERT INTO fdb_plblwarn_vendcode (lwid, vendversioncode, vendorcode)"
+                + " VALUES ('W1', 'V1', 'A1'), ('W1', 'V2', 'B1'), ('W2', 'V1', 'C1')");
 
         PLWLookupResults warnings = drug.getLabelWarnings("");
         assertEquals(2, warnings.count());
@@ -351,14 +375,17 @@ class ClinicalLookupTest
             + " VALUES (9000, 'Coumadin 5 mg tablet', 'COUmadin 5 mg tablet', 100, 1, 2, 800, 850, 1, 3, 10, '0', '1', 0, '0', '0'),"
             + " (9001, 'Sample', '', 0, 1, 2, 800, 850, 1, 3, 10, '0', '1', 0, '0', '0'),"
             + " (9002, 'Old Coumadin', '', 100, 1, 2, 801, 851, 1, 3, 10, '2', '1', 0, '0', '0')",
-        "INSERT INTO fdb_routeddrug (rmid, descdisplay, tm_descdisplay, mnid, genericmnid, rtid, statuscode, nametypecode, medicaldeviceind)"
+        "INSERT INTO fdb_routeddrug (rmid, descdisplay, tm_descdisplay, mnid, genericmnid, rtid, statuscode, nametypecode,"
+            + " medicaldeviceind)"
             + " VALUES (800, 'Coumadin oral', '', 1, 2, 1, '0', '1', 0), (801, 'Old Coumadin oral', '', 1, 2, 1, '2', '1', 0)",
-        "INSERT INTO fdb_routeddfdrug (rdfmid, rmid, descdisplay, tm_descdisplay, mnid, genericmnid, rtid, dfid, statuscode, nametypecode, medicaldeviceind)"
+        "INSERT INTO fdb_routeddfdrug (rdfmid, rmid, descdisplay, tm_descdisplay, mnid, genericmnid, rtid, dfid, statuscode,"
+            + " nametypecode, medicaldeviceind)"
             + " VALUES (850, 800, 'Coumadin oral tablet', '', 1, 2, 1, 3, '0', '1', 0), (851, 801, 'Old', '', 1, 2, 1, 3, '2', '1', 0)",
         "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'ORAL')",
         "INSERT INTO fdb_doseform (dfid, abbrev, description) VALUES (3, 'TAB', 'tablet')",
         "INSERT INTO fdb_drugname (mnid, descdisplay) VALUES (1, 'Coumadin'), (2, 'warfarin')",
-        "INSERT INTO fdb_medcond (dxid, fdbdx, description1) VALUES (300, 'F300', 'ASTHMA'), (400, 'F400', 'RASH'), (500, 'F500', 'THROMBOSIS')",
+        "INSERT INTO fdb_medcond (dxid, fdbdx, description1)"
+            + " VALUES (300, 'F300', 'ASTHMA'), (400, 'F400', 'RASH'), (500, 'F500', 'THROMBOSIS')",
         "INSERT INTO fdb_ddcm (contraindid, dxid, sevlevelcode, descdisease1) VALUES (1, 300, '1', 'asthma')",
         "INSERT INTO fdb_ddcmdruglink (contraindid, drugid, gcnseqno) VALUES (1, 'B-100', 100)"};
 
@@ -393,7 +420,8 @@ class ClinicalLookupTest
     {
         TestDatabase.open(NAME_BASED);
         TestDatabase.execute(
-            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode) VALUES (300, 300, '03'), (400, 400, '02'), (500, 500, '01')",
+            "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode)"
+                + " VALUES (300, 300, '03'), (400, 400, '02'), (500, 500, '01')",
             "INSERT INTO fdb_side (sideeffid, dxid, sevcode, freqcode, desceffect1) VALUES (1, 400, '1', '0', 'rash')",
             "INSERT INTO fdb_sidedruglink (sideeffid, drugid, gcnseqno) VALUES (1, 'B-100', 100)",
             "INSERT INTO fdb_ind (indid, dxid, labeledcode, descindication1) VALUES (1, 500, 'L', 'clots')",
@@ -422,7 +450,8 @@ class ClinicalLookupTest
         assertEquals(1, routed.count());
         assertEquals("Coumadin oral", routed.item(0).getDescription());
         assertEquals("warfarin", routed.item(0).getGenericDrugName());
-        RoutedDoseFormDrugs routedDoseForm = thrombosis.getRoutedDoseFormDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
+        RoutedDoseFormDrugs routedDoseForm =
+            thrombosis.getRoutedDoseFormDrugsToTreat(FDBINDMLabeledFilter.fdbINDMLFAll, new DrugSearchFilter());
         assertEquals(1, routedDoseForm.count());
         assertEquals("Coumadin oral tablet", routedDoseForm.item(0).getDescription());
         assertEquals("tablet", routedDoseForm.item(0).getDoseForm());
@@ -438,7 +467,8 @@ class ClinicalLookupTest
             "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('01', 'MAINTENANCE')",
             "INSERT INTO fdb_custom_dosing (conceptid, concepttype, doserouteid, dosetypeid, fdbdx, dxid, agelowindays, agehighindays,"
                 + " dosehigh, dosehighunits, category) VALUES (10, 5, '1', '01', 'F300', 300, 0, 36500, 8, 'mg', 'CAT')",
-            "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1) VALUES ('CAT', 'C', '300', 10, 'house')",
+            "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1)"
+                + " VALUES ('CAT', 'C', '300', 10, 'house')",
             "INSERT INTO fdb_precpreg (pregcode, description1, significancelevelcode) VALUES (1, 'Avoid', 'X')",
             "INSERT INTO fdb_precpreg_druglink (pregcode, drugid) VALUES (1, 'D-800')");
         RoutedDrug drug = new RoutedDrug();

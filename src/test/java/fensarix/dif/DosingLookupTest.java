@@ -56,7 +56,8 @@ class DosingLookupTest
         DispensableGeneric drug = ClinicalLookupTest.generic(ROUTES, TYPES, CONDITIONS,
             DOSING_COLUMNS + "(100, 6, 1, '1', '01', 'F700', 700, 6570, 36500, 2, 'mg', 10, 'mg', '', 0, '', 0)",
             "INSERT INTO fdb_custom_dosing (conceptid, concepttype, doserouteid, dosetypeid, fdbdx, dxid, agelowindays,"
-                + " agehighindays, dosehigh, dosehighunits, category) VALUES (100, 6, '1', '01', 'F700', 700, 6570, 36500, 8, 'mg', 'CAT')");
+                + " agehighindays, dosehigh, dosehighunits, category)"
+                + " VALUES (100, 6, '1', '01', 'F700', 700, 6570, 36500, 8, 'mg', 'CAT')");
 
         DRCLookupResult custom = drug.getDRCDosing("", "", "700", 10000, FDBDosingSource.fdbDSCustomWithFDBDefault, "CAT").item(0);
         assertEquals(FDBSource.fdbSCustom, custom.getSource());

@@ -15,15 +15,19 @@ class InteractionLookupTest
             "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode, monographid, edipageref, docmfgind)"
                 + " VALUES (1, 'Bleeding risk', '1', 55, 'p12', 1), (2, 'Mild effect', '3', 56, '', 0)",
             "INSERT INTO fdb_ddimdruglink (interactionid, rtgenid1, rtgenid2) VALUES (1, 10, 20), (1, 10, 21), (1, 10, 10), (2, 10, 30)",
-            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (10, 'WARFARIN ORAL'), (20, 'ASPIRIN ORAL'), (21, 'IBUPROFEN ORAL'), (30, 'OTHER ORAL')",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1)"
+                + " VALUES (10, 'WARFARIN ORAL'), (20, 'ASPIRIN ORAL'), (21, 'IBUPROFEN ORAL'), (30, 'OTHER ORAL')",
             "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
-            "INSERT INTO fdb_custom_ddim (rtgenid1, rtgenid2, interactionid, seqno, uicategory1) VALUES (10, 40, 900, 1, 'pair cat'), (10, 41, 901, 1, 'other')",
+            "INSERT INTO fdb_custom_ddim (rtgenid1, rtgenid2, interactionid, seqno, uicategory1)"
+                + " VALUES (10, 40, 900, 1, 'pair cat'), (10, 41, 901, 1, 'other')",
             "INSERT INTO fdb_custom_ddiminteraction (interactionid, seqno, description1, severitylevelcode, monographid, uicategory1)"
                 + " VALUES (900, 1, 'House rule', '1', 0, 'house'), (901, 1, 'Minor house rule', '3', 0, '')",
             "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (40, 'HERB ORAL'), (41, 'TEA ORAL')",
             "INSERT INTO fdb_custom_ddimdruglinkcat (interactionid, rtgenid1, rtgenid2, uicategory1) VALUES (1, 10, 21, 'pair A')",
-            "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1) VALUES (1, 'D', 'bleeding'), (1, 'F', 'food only')",
-            "INSERT INTO fdb_custom_ddimstrings (interactionid, category, customstring) VALUES (1, 'CAT1', 'check INR'), (1, 'CAT2', 'other text')",
+            "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1)"
+                + " VALUES (1, 'D', 'bleeding'), (1, 'F', 'food only')",
+            "INSERT INTO fdb_custom_ddimstrings (interactionid, category, customstring)"
+                + " VALUES (1, 'CAT1', 'check INR'), (1, 'CAT2', 'other text')",
             "INSERT INTO fdb_ddim_catseverities (interactionid, category, severitycode) VALUES (1, 'SEV', 'S2'), (1, 'XX', 'S9')");
 
         DDIMLookupResults results = drug.getDDIMInteractions(FDBDDIMSeverityFilter.fdbDDIMSFContraindicated,
@@ -62,12 +66,14 @@ class InteractionLookupTest
     void nameBasedDrugDrugInteractionsReadThe30UserTables() throws Exception
     {
         DispensableGeneric drug = ClinicalLookupTest.generic(
-            "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1'), ('USE30USERTABLES', 'Y'), ('USETALLMANFORDESCRIPTIONS', '1')",
+            "INSERT INTO fdb_settings (settingname, settingvalue)"
+                + " VALUES ('NAMEBASEDENABLED', '1'), ('USE30USERTABLES', 'Y'), ('USETALLMANFORDESCRIPTIONS', '1')",
             "INSERT INTO fdb_druginteractionlink (drugid, interactionid) VALUES ('E-100', 1)",
             "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode) VALUES (1, 'Bleeding risk', '9')",
             "INSERT INTO fdb_ddimdruglink (interactionid, rtgenid1, rtgenid2) VALUES (1, 10, 20)",
             "INSERT INTO fdb_rtgenid_genericrmid (rtgenid, rmid) VALUES (20, 500), (40, 501)",
-            "INSERT INTO fdb_routeddrug (rmid, descdisplay, tm_descdisplay) VALUES (500, 'Aspirin Oral', 'aSPIRin Oral'), (501, 'Herb Oral', '')",
+            "INSERT INTO fdb_routeddrug (rmid, descdisplay, tm_descdisplay)"
+                + " VALUES (500, 'Aspirin Oral', 'aSPIRin Oral'), (501, 'Herb Oral', '')",
             "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
             "INSERT INTO fdb_user_ddim (rtgenid1, rtgenid2, interactionid, uicategory1) VALUES (10, 40, 900, 'user pair')",
             "INSERT INTO fdb_user_ddiminteraction (interactionid, description1, severitylevelcode, uicategory1)"
@@ -99,7 +105,8 @@ class InteractionLookupTest
             "INSERT INTO fdb_dfimdruglink (rtgenid, interactionid) VALUES (10, 3), (10, 4)",
             "INSERT INTO fdb_dfiminteraction (interactionid, significancelevelcode, monographid, interactionresult1, interactionmessage1, interactor)"
                 + " VALUES (3, '2', 77, 'Less effect', 'Avoid spinach', 'VITAMIN K'), (4, '3', 78, 'x', 'y', 'z')",
-            "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1) VALUES (3, 'F', 'diet'), (3, 'D', 'not food')");
+            "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1)"
+                + " VALUES (3, 'F', 'diet'), (3, 'D', 'not food')");
 
         DFIMLookupResults results = drug.getDFIMInteractions(FDBDFIMSignificanceFilter.fdbDFIMSFMore, true);
 

@@ -14,8 +14,10 @@ class MedicalConditionTest
             "INSERT INTO fdb_medcond (dxid, fdbdx, description1, toplevelind, lowestlevelind, dxidstatuscode, acutechroniccode, drugstotreatind)"
                 + " VALUES (800, 'F800', 'HEART DISEASE', 1, 0, 0, 'C', 0), (801, 'F801', 'ARRHYTHMIA', 0, 0, 0, 'C', 1),"
                 + " (802, 'F802', 'OLD AFIB', 0, 1, 1, 'A', 0), (803, 'F803', 'AFIB', 0, 1, 0, 'A', 0), (804, 'F804', 'FLUTTER', 0, 1, 0, 'A', 0)",
-            "INSERT INTO fdb_medcond_hierarchy (dxid, broaderdxid, toplevelrelind) VALUES (801, 800, 0), (802, 801, 0), (804, 801, 0), (801, 800, 1), (802, 800, 1)",
-            "INSERT INTO fdb_medcondsearchfml (synid, dxid, descdisplay, syntypecode, languageid) VALUES (1, 801, 'IRREGULAR HEARTBEAT', '02', 1), (2, 801, 'ARRHYTHMIA', '00', 1),"
+            "INSERT INTO fdb_medcond_hierarchy (dxid, broaderdxid, toplevelrelind)"
+                + " VALUES (801, 800, 0), (802, 801, 0), (804, 801, 0), (801, 800, 1), (802, 800, 1)",
+            "INSERT INTO fdb_medcondsearchfml (synid, dxid, descdisplay, syntypecode, languageid)"
+                + " VALUES (1, 801, 'IRREGULAR HEARTBEAT', '02', 1), (2, 801, 'ARRHYTHMIA', '00', 1),"
                 + " (3, 801, 'DYSRHYTHMIA', '01', 1)",
             "INSERT INTO fdb_replacementdxids (replaceddxid, replacementdxid) VALUES (802, 803)");
 
@@ -71,7 +73,8 @@ class MedicalConditionTest
                 + " VALUES ('I100', 'B', '49313030', 'Heart disease (ICD)', 'Heart dis', 1, '01', 0),"
                 + " ('I101', 'B', '49313031', 'Arrhythmia (ICD)', 'Arrhythmia', 1, '01', 1),"
                 + " ('I102', 'B', '49313032', 'Circulatory (ICD)', 'Circ', 0, '01', 0), ('I101', 'X', '49313031', 'Other vocabulary', '', 0, '', 0)",
-            "INSERT INTO fdb_medcondext_hierarchy (hexid, broaderhexid, vocabtypecode, toplevelrelind) VALUES ('49313031', '49313030', 'B', 0), ('49313031', '49313032', 'B', 1),"
+            "INSERT INTO fdb_medcondext_hierarchy (hexid, broaderhexid, vocabtypecode, toplevelrelind)"
+                + " VALUES ('49313031', '49313030', 'B', 0), ('49313031', '49313032', 'B', 1),"
                 + " ('49313031', '49313030', 'X', 0)");
 
         MedicalCondition arrhythmia = new MedicalCondition();

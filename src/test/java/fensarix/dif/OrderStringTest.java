@@ -16,7 +16,8 @@ class OrderStringTest
             + " doseformlow, doseformlowunitsid, doseformhigh, doseformhighunitsid, frequencyhigh, intervalhigh, intervalhighunitsid,"
             + " durationhigh, durationhighunitsid, routeinstruction1)"
             + " VALUES (1, '1', '01', 10, 5, 3, 1, 4, 2, 4, 1, 1, 5, 30, 5, 'by mouth'), (2, '1', '01', 11, 0, 0, 0, 0, 1, 4, 1, 0, 0, 0, 0, '')",
-        "INSERT INTO fdb_poemtext (poemtextid, languageid, linenumber, linetext) VALUES (10, 1, 1, 'Take 2 tablets '), (10, 1, 2, 'daily.'),"
+        "INSERT INTO fdb_poemtext (poemtextid, languageid, linenumber, linetext)"
+            + " VALUES (10, 1, 1, 'Take 2 tablets '), (10, 1, 2, 'daily.'),"
             + " (11, 1, 1, 'Take 1 tablet daily.'), (20, 1, 1, 'With food'), (20, 1, 2, ' and water.'), (21, 1, 1, 'At bedtime.')",
         "INSERT INTO fdb_poem_orderstring_addltext (orderstringid, textlocationcode, poemtextid) VALUES (1, 'A', 20), (1, 'B', 21)",
         "INSERT INTO fdb_poem_adminrates (orderstringid, sequencenumber, adminrate, adminrateunitsid) VALUES (1, 1, 2.5, 3)",
