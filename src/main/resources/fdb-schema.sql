@@ -220,6 +220,12 @@ CREATE TABLE IF NOT EXISTS fdb_compoundsearch (
   languageid INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_concept_iisurvey (
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
+  percentsurveyed DOUBLE PRECISION
+);
+
 CREATE TABLE IF NOT EXISTS fdb_concept_pemdruglink (
   conceptid VARCHAR(20) NOT NULL,
   concepttype INTEGER NOT NULL,
@@ -229,7 +235,8 @@ CREATE TABLE IF NOT EXISTS fdb_concept_pemdruglink (
 CREATE TABLE IF NOT EXISTS fdb_concept_withinactives (
   concepttype INTEGER,
   conceptid VARCHAR(20),
-  hicseqno BIGINT
+  hicseqno BIGINT,
+  alwayspresentind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_allergenpicklist (
@@ -318,6 +325,145 @@ CREATE TABLE IF NOT EXISTS fdb_custom_ddimstrings (
   customstring VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_dosing (
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold INTEGER,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  category VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_dosingneo (
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold INTEGER,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  gablowinweeks INTEGER,
+  gabhighinweeks INTEGER,
+  gabrequiredind INTEGER,
+  weightlowingrams INTEGER,
+  weighthighingrams INTEGER,
+  category VARCHAR(30)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_custom_drugmapping (
   customdrugid VARCHAR(30) NOT NULL,
   category VARCHAR(30) NOT NULL,
@@ -332,6 +478,14 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dtcat (
   customstring VARCHAR(255),
   customdupallowance INTEGER,
   customdupallowind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_indication (
+  category VARCHAR(30),
+  vocabtypecode VARCHAR(1),
+  medcondid VARCHAR(40),
+  rtgenid INTEGER,
+  comment1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
@@ -394,7 +548,8 @@ CREATE TABLE IF NOT EXISTS fdb_ddcm (
 
 CREATE TABLE IF NOT EXISTS fdb_ddcmdruglink (
   drugid VARCHAR(30),
-  contraindid INTEGER
+  contraindid INTEGER,
+  gcnseqno INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ddim_catseverities (
@@ -423,6 +578,20 @@ CREATE TABLE IF NOT EXISTS fdb_ddiminteraction (
   docanimalstudyind INTEGER,
   docrvwarticleind INTEGER,
   edipageref VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dfimdruglink (
+  rtgenid INTEGER NOT NULL,
+  interactionid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dfiminteraction (
+  interactionid INTEGER NOT NULL,
+  significancelevelcode VARCHAR(10),
+  monographid INTEGER,
+  interactionresult1 VARCHAR(255),
+  interactionmessage1 VARCHAR(255),
+  interactor VARCHAR(60)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_disclaimer (
@@ -536,11 +705,171 @@ CREATE TABLE IF NOT EXISTS fdb_doseunitstype (
   unitstype INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_dosing (
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold INTEGER,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  hittype INTEGER,
+  warningcode INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dosingneo (
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold INTEGER,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  gablowinweeks INTEGER,
+  gabhighinweeks INTEGER,
+  gabrequiredind INTEGER,
+  weightlowingrams INTEGER,
+  weighthighingrams INTEGER,
+  category VARCHAR(30)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_drug_monograph_ext (
   conceptid VARCHAR(20) NOT NULL,
   concepttype INTEGER NOT NULL,
   versioncode VARCHAR(10),
   monographid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_pcm (
+  conceptid VARCHAR(40) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  pcmid INTEGER NOT NULL,
+  languageid INTEGER,
+  priority INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_plblw (
+  conceptid VARCHAR(40) NOT NULL,
+  concepttype INTEGER NOT NULL,
+  lwid VARCHAR(10) NOT NULL,
+  priority INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
+  drugid VARCHAR(40) NOT NULL,
+  rtgenid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_drugallergymatch (
@@ -695,6 +1024,19 @@ CREATE TABLE IF NOT EXISTS fdb_fdbclassification_drugs (
 CREATE TABLE IF NOT EXISTS fdb_fdbclassification_link (
   classid INTEGER,
   linkedchild INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_gcnseqno_pcm (
+  gcnseqno INTEGER NOT NULL,
+  pcmid INTEGER NOT NULL,
+  languageid INTEGER,
+  priority INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_gcnseqno_plblw (
+  gcnseqno INTEGER NOT NULL,
+  lwid VARCHAR(10) NOT NULL,
+  priority INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_generic_disp_ingstr (
@@ -935,12 +1277,19 @@ CREATE TABLE IF NOT EXISTS fdb_impshapepalette (
 CREATE TABLE IF NOT EXISTS fdb_ind (
   indid INTEGER,
   dxid INTEGER,
-  predictorcode VARCHAR(1)
+  predictorcode VARCHAR(1),
+  fdbdx VARCHAR(20),
+  labeledcode VARCHAR(10),
+  descdrug1 VARCHAR(255),
+  descindication1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_inddruglink (
   drugid VARCHAR(30),
-  indid INTEGER
+  indid INTEGER,
+  gcnseqno INTEGER,
+  rtgenid INTEGER,
+  rtdfgenid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ingredient (
@@ -1104,6 +1453,19 @@ CREATE TABLE IF NOT EXISTS fdb_medcond (
   toplevelind INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_medcond_hierarchy (
+  dxid INTEGER NOT NULL,
+  broaderdxid INTEGER NOT NULL,
+  toplevelrelind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondext_hierarchy (
+  hexid VARCHAR(80) NOT NULL,
+  broaderhexid VARCHAR(80) NOT NULL,
+  vocabtypecode VARCHAR(1),
+  toplevelrelind INTEGER
+);
+
 CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
   extvocabid VARCHAR(30) NOT NULL,
   vocabtypecode VARCHAR(10) NOT NULL,
@@ -1126,7 +1488,9 @@ CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
 CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
   hexid VARCHAR(60),
   vocabtypecode VARCHAR(2),
-  extvocabid VARCHAR(30)
+  extvocabid VARCHAR(30),
+  fdbdx VARCHAR(20),
+  dxid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_medcondextvocabsearch (
@@ -1146,7 +1510,8 @@ CREATE TABLE IF NOT EXISTS fdb_medcondsearchfml (
   descaltsearch VARCHAR(255),
   syntypecode VARCHAR(10),
   baselangid INTEGER,
-  languageid INTEGER
+  languageid INTEGER,
+  synid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_medcondxref (
@@ -1333,6 +1698,15 @@ CREATE TABLE IF NOT EXISTS fdb_packageddrugpropvalue (
   sequencenumber INTEGER
 );
 
+CREATE TABLE IF NOT EXISTS fdb_patientcounseling (
+  pcmid INTEGER NOT NULL,
+  languageid INTEGER NOT NULL,
+  profmessage1 VARCHAR(255),
+  profmessage2 VARCHAR(255),
+  patmessage1 VARCHAR(255),
+  patmessage2 VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_pediatricweight (
   agelowindays INTEGER NOT NULL,
   agehighindays INTEGER NOT NULL,
@@ -1346,6 +1720,148 @@ CREATE TABLE IF NOT EXISTS fdb_pediatricweight (
   female50thpctweight DOUBLE PRECISION,
   female75thpctweight DOUBLE PRECISION,
   female95thpctweight DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_plblwarn_vendcode (
+  lwid VARCHAR(10) NOT NULL,
+  vendversioncode VARCHAR(10),
+  vendorcode VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_plblwarnings (
+  lwid VARCHAR(10) NOT NULL,
+  languageid INTEGER NOT NULL,
+  sequencenumber INTEGER NOT NULL,
+  warningtext VARCHAR(255),
+  gendercode VARCHAR(10),
+  agecode VARCHAR(10),
+  pregnancyind INTEGER,
+  informationalcode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem (
+  gcnseqno INTEGER NOT NULL,
+  orderstringid INTEGER NOT NULL,
+  dxid INTEGER,
+  fdbdx VARCHAR(20),
+  agelowindays INTEGER,
+  agehighindays INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_adminrates (
+  orderstringid INTEGER NOT NULL,
+  sequencenumber INTEGER NOT NULL,
+  adminrate DOUBLE PRECISION,
+  adminrateunitsid INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_default (
+  gcnseqno INTEGER NOT NULL,
+  orderstringid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_orderstring (
+  orderstringid INTEGER NOT NULL,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  ordertextid INTEGER,
+  calculationind INTEGER,
+  doselow DOUBLE PRECISION,
+  doselowunitsid INTEGER,
+  dosehigh DOUBLE PRECISION,
+  dosehighunitsid INTEGER,
+  doseformlow DOUBLE PRECISION,
+  doseformlowunitsid INTEGER,
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunitsid INTEGER,
+  frequencylow INTEGER,
+  frequencyhigh INTEGER,
+  frequency2low INTEGER,
+  frequency2high INTEGER,
+  intervallow INTEGER,
+  intervallowunitsid INTEGER,
+  intervalhigh INTEGER,
+  intervalhighunitsid INTEGER,
+  interval2low INTEGER,
+  interval2lowunitsid INTEGER,
+  interval2high INTEGER,
+  interval2highunitsid INTEGER,
+  durationlow INTEGER,
+  durationlowunitsid INTEGER,
+  durationhigh INTEGER,
+  durationhighunitsid INTEGER,
+  routeinstruction1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poem_orderstring_addltext (
+  orderstringid INTEGER NOT NULL,
+  textlocationcode VARCHAR(10),
+  poemtextid INTEGER NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_poemtext (
+  poemtextid INTEGER NOT NULL,
+  languageid INTEGER NOT NULL,
+  linenumber INTEGER NOT NULL,
+  linetext VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precgeri (
+  gericode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255),
+  syscardioind INTEGER,
+  sysendoind INTEGER,
+  syshepaticind INTEGER,
+  sysneurind INTEGER,
+  syspulmind INTEGER,
+  sysrenalind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precgeri_druglink (
+  gericode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_preclact (
+  lactcode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255),
+  excreffectcode VARCHAR(10),
+  lacteffectcode VARCHAR(10)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_preclact_druglink (
+  lactcode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpedi (
+  pedicode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255),
+  ageindayslow INTEGER,
+  ageindayshigh INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpedi_druglink (
+  pedicode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpreg (
+  pregcode INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  significancelevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpreg_druglink (
+  pregcode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_rdfmid_rtdfgenid (
@@ -1490,6 +2006,11 @@ CREATE TABLE IF NOT EXISTS fdb_replacementdrugs (
   replacementid VARCHAR(20)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_replacementdxids (
+  replaceddxid INTEGER NOT NULL,
+  replacementdxid INTEGER NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS fdb_replacementingredients (
   replacedid BIGINT,
   replacementid BIGINT
@@ -1575,9 +2096,33 @@ CREATE TABLE IF NOT EXISTS fdb_routeddrug (
   regioncode VARCHAR(10)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_rtgenid_genericrmid (
+  rtgenid INTEGER NOT NULL,
+  rmid INTEGER NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS fdb_settings (
   settingname VARCHAR(60) NOT NULL,
   settingvalue VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_side (
+  sideeffid INTEGER NOT NULL,
+  dxid INTEGER,
+  sevcode VARCHAR(10),
+  freqcode VARCHAR(10),
+  hypercode VARCHAR(10),
+  physcode VARCHAR(10),
+  labtestcode VARCHAR(10),
+  viscode VARCHAR(10),
+  desceffect1 VARCHAR(255),
+  descdrug1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_sidedruglink (
+  sideeffid INTEGER NOT NULL,
+  drugid VARCHAR(40),
+  gcnseqno INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_subset_drugvalues (
