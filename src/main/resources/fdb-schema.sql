@@ -1511,7 +1511,7 @@ CREATE TABLE IF NOT EXISTS fdb_medcondsearchfml (
   syntypecode VARCHAR(10),
   baselangid INTEGER,
   languageid INTEGER,
-  synid INTEGER NOT NULL
+  synid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_medcondxref (
