@@ -73,7 +73,7 @@ public final class DoseTypes extends LoadableSingleRowCollection {
 		query.whereAppend(module.tableName + ".conceptid=fdb_rmid_rtgenid.rtgenid");
 		query.whereBind(module.tableName + ".concepttype", "=", FDBConceptDrugType.fdbCDTRoutedGeneric.toInt());
 
-		query.whereAppend("fdb_dosetype.dosetypeid <>'999' ");
+		query.whereAppend("fdb_dosetype.dosetypeid <>'99' ");
 		query.whereAppend("fdb_dosetype.dosetypeid = " + module.tableName + ".dosetypeid");
 		query.orderByAppend("order by fdb_dosetype.dosetypeid");
 		if (category.length() > 0 && module.isCustom) {
@@ -96,7 +96,7 @@ public final class DoseTypes extends LoadableSingleRowCollection {
 		query.whereAppend(module.tableName + ".conceptid=fdb_rdfmid_rtdfgenid.rtdfgenid");
 		query.whereBind(module.tableName + ".concepttype", "=", FDBConceptDrugType.fdbCDTRoutedDoseFormGeneric.toInt());
 
-		query.whereAppend("fdb_dosetype.dosetypeid <>'999' ");
+		query.whereAppend("fdb_dosetype.dosetypeid <>'99' ");
 		query.whereAppend("fdb_dosetype.dosetypeid = " + module.tableName + ".dosetypeid");
 		query.orderByAppend("order by fdb_dosetype.dosetypeid");
 		// The category filter applies only to custom modules with a non-empty category.

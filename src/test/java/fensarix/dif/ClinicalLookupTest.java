@@ -465,6 +465,7 @@ class ClinicalLookupTest
             "INSERT INTO fdb_rmid_rtgenid (rmid, rtgenid) VALUES (800, 10)",
             "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('1', 'ORAL')",
             "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('01', 'MAINTENANCE')",
+            "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('99', 'NOT SPECIFIED')",
             "INSERT INTO fdb_custom_dosing (conceptid, concepttype, doserouteid, dosetypeid, fdbdx, dxid, agelowindays, agehighindays,"
                 + " dosehigh, dosehighunits, category) VALUES (10, 5, '1', '01', 'F300', 300, 0, 36500, 8, 'mg', 'CAT')",
             "INSERT INTO fdb_custom_indication (category, vocabtypecode, medcondid, rtgenid, comment1)"
@@ -487,5 +488,12 @@ class ClinicalLookupTest
         assertEquals("ASTHMA", indications.item(0).getConditionDescription());
         assertEquals(800, indications.item(0).getDrugID());
         assertEquals("Avoid", drug.getPrecautionsPregnancy(FDBPREGSignificanceFilter.fdbPREGSFAll).item(0).getDescription());
+
+        // The placeholder dose type 99 is left out, as in the other dose-type lists.
+        TestDatabase.execute("INSERT INTO fdb_custom_dosing (conceptid, concepttype, doserouteid, dosetypeid, category)"
+            + " VALUES (10, 5, '1', '99', 'CAT')");
+        DoseTypes types = drug.getDoseTypes(FDBDosingModuleType.fdbDMTCustomDRC, "CAT");
+        assertEquals(1, types.count());
+        assertEquals("MAINTENANCE", types.item(0).getDescription());
     }
 }
