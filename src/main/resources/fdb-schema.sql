@@ -10,6 +10,380 @@ CREATE TABLE IF NOT EXISTS fdb_codedefinition (
   codedescription1 VARCHAR(255)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_custom_dosing (
+  conceptid BIGINT,
+  concepttype INTEGER,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold BIGINT,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  category VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_dosingneo (
+  conceptid BIGINT,
+  concepttype INTEGER,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold BIGINT,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  gabrequiredind INTEGER,
+  gablowinweeks INTEGER,
+  gabhighinweeks INTEGER,
+  weightlowingrams INTEGER,
+  weighthighingrams INTEGER,
+  category VARCHAR(30)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
+  interactionid BIGINT,
+  interactiontypecode VARCHAR(1),
+  uicategory1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dfimdruglink (
+  rtgenid BIGINT,
+  interactionid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dfiminteraction (
+  interactionid BIGINT,
+  significancelevelcode VARCHAR(1),
+  monographid BIGINT,
+  interactionresult1 VARCHAR(255),
+  interactionmessage1 VARCHAR(255),
+  interactor VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_doseroute (
+  doserouteid VARCHAR(10),
+  description1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dosetype (
+  dosetypeid VARCHAR(10),
+  description1 VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_doseunitsconversion (
+  units1 VARCHAR(30),
+  units2 VARCHAR(30),
+  conversionfactor DOUBLE PRECISION
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dosing (
+  conceptid BIGINT,
+  concepttype INTEGER,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold BIGINT,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  hittype INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dosingneo (
+  conceptid BIGINT,
+  concepttype INTEGER,
+  doserouteid VARCHAR(10),
+  dosetypeid VARCHAR(10),
+  fdbdx VARCHAR(20),
+  dxid INTEGER,
+  agelowindays INTEGER,
+  agehighindays INTEGER,
+  agesourcecode VARCHAR(10),
+  bsarequiredind INTEGER,
+  weightrequiredind INTEGER,
+  renalimpairmentind INTEGER,
+  hepaticimpairmentind INTEGER,
+  crclthreshhold BIGINT,
+  crclthreshholdunits VARCHAR(30),
+  durationlow INTEGER,
+  durationhigh INTEGER,
+  maxduration INTEGER,
+  frequencylow DOUBLE PRECISION,
+  frequencyhigh DOUBLE PRECISION,
+  doselow DOUBLE PRECISION,
+  doselowunits VARCHAR(30),
+  dosehigh DOUBLE PRECISION,
+  dosehighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
+  doseformlow DOUBLE PRECISION,
+  doseformlowunits VARCHAR(30),
+  doseformhigh DOUBLE PRECISION,
+  doseformhighunits VARCHAR(30),
+  doseformratelow DOUBLE PRECISION,
+  doseformratelowunits VARCHAR(30),
+  doseformratehigh DOUBLE PRECISION,
+  doseformratehighunits VARCHAR(30),
+  maxsingledose DOUBLE PRECISION,
+  maxsingledoseunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
+  maxsingledoseform DOUBLE PRECISION,
+  maxsingledoseformunits VARCHAR(30),
+  maxsingledoseformrate DOUBLE PRECISION,
+  maxsingledoseformrateunits VARCHAR(30),
+  maxdailydose DOUBLE PRECISION,
+  maxdailydoseunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
+  maxdailydoseform DOUBLE PRECISION,
+  maxdailydoseformunits VARCHAR(30),
+  maxdailydoseformrate DOUBLE PRECISION,
+  maxdailydoseformrateunits VARCHAR(30),
+  maxlifetimedose DOUBLE PRECISION,
+  maxlifetimedoseunits VARCHAR(30),
+  maxlifetimedoseform DOUBLE PRECISION,
+  maxlifetimedoseformunits VARCHAR(30),
+  ntesingledose DOUBLE PRECISION,
+  ntesingledoseunits VARCHAR(30),
+  ntesingledoseform DOUBLE PRECISION,
+  ntesingledoseformunits VARCHAR(30),
+  loweliminationhalflife DOUBLE PRECISION,
+  higheliminationhalflife DOUBLE PRECISION,
+  halflifeunits VARCHAR(30),
+  gabrequiredind INTEGER,
+  gablowinweeks INTEGER,
+  gabhighinweeks INTEGER,
+  weightlowingrams INTEGER,
+  weighthighingrams INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
+  drugid VARCHAR(30),
+  rtgenid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_drugvalidation (
+  drugid VARCHAR(30),
+  description1 VARCHAR(255),
+  singleingredientind INTEGER,
+  clinicallinkind INTEGER,
+  damdrugid VARCHAR(30),
+  ddimdrugid VARCHAR(30),
+  dfimdrugid VARCHAR(30),
+  dtdrugid VARCHAR(30),
+  didrugid VARCHAR(30),
+  ddcmdrugid VARCHAR(30),
+  precdrugid VARCHAR(30),
+  dosedrugid VARCHAR(30),
+  dam INTEGER,
+  ddim INTEGER,
+  dfim INTEGER,
+  dt INTEGER,
+  drc INTEGER,
+  ddcm INTEGER,
+  precgeri INTEGER,
+  preclact INTEGER,
+  precpedi INTEGER,
+  precpreg INTEGER,
+  di INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
+  dxid INTEGER,
+  relateddxid INTEGER,
+  clinicalcode VARCHAR(2),
+  navcode VARCHAR(2)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_extvocab_relateddxid (
+  vocabtypecode VARCHAR(10),
+  hexid VARCHAR(60),
+  relateddxid INTEGER,
+  clinicalcode VARCHAR(2),
+  navcode VARCHAR(2)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_hicl_hicseqno (
+  hicl BIGINT,
+  hicseqno BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_hicseqno_baseingredient (
+  hicseqno BIGINT,
+  baseingredientid BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_ingredient (
+  hicseqno BIGINT,
+  description1 VARCHAR(255)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_language (
   languageid INTEGER NOT NULL,
   abbrev VARCHAR(10),
@@ -21,12 +395,89 @@ CREATE TABLE IF NOT EXISTS fdb_language (
 
 CREATE TABLE IF NOT EXISTS fdb_medcond (
   dxid INTEGER NOT NULL,
-  description1 VARCHAR(255)
+  description1 VARCHAR(255),
+  fdbdx VARCHAR(20)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precgeri (
+  gericode BIGINT,
+  description1 VARCHAR(255),
+  addcomment1 VARCHAR(255),
+  severitylevelcode VARCHAR(1),
+  syscardioind INTEGER,
+  sysendoind INTEGER,
+  syshepaticind INTEGER,
+  sysneurind INTEGER,
+  syspulmind INTEGER,
+  sysrenalind INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precgeri_druglink (
+  drugid VARCHAR(30),
+  gericode BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_preclact (
+  lactcode BIGINT,
+  description1 VARCHAR(255),
+  addcomment1 VARCHAR(255),
+  severitylevelcode VARCHAR(1),
+  excreffectcode VARCHAR(2),
+  lacteffectcode VARCHAR(2)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_preclact_druglink (
+  drugid VARCHAR(30),
+  lactcode BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpedi (
+  pedicode BIGINT,
+  description1 VARCHAR(255),
+  addcomment1 VARCHAR(255),
+  severitylevelcode VARCHAR(1),
+  ageindayslow INTEGER,
+  ageindayshigh INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpedi_druglink (
+  drugid VARCHAR(30),
+  pedicode BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpreg (
+  pregcode BIGINT,
+  description1 VARCHAR(255),
+  addcomment1 VARCHAR(255),
+  significancelevelcode VARCHAR(1)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_precpreg_druglink (
+  drugid VARCHAR(30),
+  pregcode BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_settings (
   settingname VARCHAR(60) NOT NULL,
   settingvalue VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_side (
+  sideeffid BIGINT,
+  dxid INTEGER,
+  physcode VARCHAR(2),
+  desceffect1 VARCHAR(255),
+  descdrug1 VARCHAR(255),
+  freqcode VARCHAR(2),
+  labtestcode VARCHAR(10),
+  sevcode VARCHAR(2),
+  viscode VARCHAR(2),
+  hypercode VARCHAR(2)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_sidedruglink (
+  drugid VARCHAR(30),
+  sideeffid BIGINT
 );
 
 CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
@@ -35,6 +486,12 @@ CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
   uomdesc VARCHAR(60),
   uomabbr VARCHAR(20),
   uompreferreddesc VARCHAR(60)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_user_interaction_category (
+  interactionid BIGINT,
+  interactiontypecode VARCHAR(1),
+  uicategory1 VARCHAR(60)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_version (

@@ -1,10 +1,13 @@
 package fensarix.dif;
 
+import java.io.PrintStream;
+import java.util.ArrayList;
+
 /**
  *<BR><EM>DEFINITION:</EM>
  *<BR>         Contains the result of a single drug allergy screening hit.
  */
-public final class DAMScreenResult extends ScreenDrugReference {
+public final class DAMScreenResult extends ScreenDrugReference implements XMLOutputter {
   private String matchID;
   private String m_strInactiveHiclSeqNo;
   private int m_lAllergenIndex;
@@ -282,4 +285,22 @@ public final class DAMScreenResult extends ScreenDrugReference {
     m_istrIntlMatchDescription = intlMatchDescription;
   }
 
+  public final void toXML(PrintStream ps, String indent) {
+    ArrayList attrs = new ArrayList();
+    XMLAttributes(attrs);
+    attrs.add(new XMLUtils.Attribute("AllergenCustomID", getAllergenCustomID()));
+    attrs.add(new XMLUtils.Attribute("AllergenDescription", getAllergenDescription()));
+    // One-based, as DrugIndex.
+    attrs.add(new XMLUtils.Attribute("AllergenIndex", "" + (getAllergenIndex() + 1)));
+    attrs.add(new XMLUtils.Attribute("AllergenInternalID", "" + getAllergenInternalID()));
+    attrs.add(new XMLUtils.Attribute("HitBasedOnInactiveIngredientInformation", "" + getHitBasedOnInactiveIngredientInformation()));
+    attrs.add(new XMLUtils.Attribute("InactiveHICLSeqNo", getInactiveHICLSeqNo()));
+    attrs.add(new XMLUtils.Attribute("IntlMatchDescription", getIntlMatchDescription() == null ? "" : getIntlMatchDescription().getItem(1L)));
+    attrs.add(new XMLUtils.Attribute("MatchDescription", getMatchDescription()));
+    attrs.add(new XMLUtils.Attribute("MatchID", getMatchID()));
+    attrs.add(new XMLUtils.Attribute("MatchType", "" + getMatchType()));
+    attrs.add(new XMLUtils.Attribute("Reaction", getReaction()));
+    attrs.add(new XMLUtils.Attribute("ScreenMessage", getScreenMessage()));
+    ps.println(XMLUtils.getOpenCloseTag("DAMScreenResult", attrs, indent));
+  }
 }

@@ -2,6 +2,8 @@ package fensarix.dif;
 
 import fensarix.database.FDBFields;
 import fensarix.database.FDBSQLException;
+import java.io.PrintStream;
+import java.util.ArrayList;
 
 /**
  * final accessor class for DDCM screen result.
@@ -10,7 +12,7 @@ import fensarix.database.FDBSQLException;
  * string suitable for user display.
  * The message is not used when this object is compared to others.
  */
-public final class DDCMScreenResult extends ScreenDrugReference  {
+public final class DDCMScreenResult extends ScreenDrugReference implements XMLOutputter {
 
   /**
    * package scope constructor
@@ -377,5 +379,32 @@ public final class DDCMScreenResult extends ScreenDrugReference  {
     tmp = HashCodeUtil.hash(tmp, getProxyDrugDescription());
 
     return tmp;
+  }
+
+  public final void toXML(PrintStream ps, String indent) {
+    ArrayList attrs = new ArrayList();
+    XMLAttributes(attrs);
+    attrs.add(new XMLUtils.Attribute("ConditionCustomID", getConditionCustomID()));
+    attrs.add(new XMLUtils.Attribute("ConditionDescription", getConditionDescription()));
+    attrs.add(new XMLUtils.Attribute("ConditionID", getConditionID()));
+    // One-based, as DrugIndex; a proxy result without a condition writes 0.
+    attrs.add(new XMLUtils.Attribute("ConditionIndex", "" + (getConditionIndex() + 1)));
+    attrs.add(new XMLUtils.Attribute("ConditionInternalID", "" + getConditionInternalID()));
+    attrs.add(new XMLUtils.Attribute("ConditionType", getConditionType() == null ? "" : getConditionType().toString()));
+    attrs.add(new XMLUtils.Attribute("DescriptionDisease", getDescriptionDisease()));
+    attrs.add(new XMLUtils.Attribute("DescriptionDrug", getDescriptionDrug()));
+    attrs.add(new XMLUtils.Attribute("HitConditionDescription", getHitConditionDescription()));
+    attrs.add(new XMLUtils.Attribute("HitConditionID", "" + getHitConditionID()));
+    attrs.add(new XMLUtils.Attribute("HitConditionNavigationCode", getHitConditionNavigationCode()));
+    attrs.add(new XMLUtils.Attribute("IntlDescriptionDisease", getIntlDescriptionDisease().getItem(1L)));
+    attrs.add(new XMLUtils.Attribute("IntlDescriptionDrug", getIntlDescriptionDrug().getItem(1L)));
+    attrs.add(new XMLUtils.Attribute("IntlHitConditionDescription", getIntlHitConditionDescription().getItem(1L)));
+    attrs.add(new XMLUtils.Attribute("ProxyBasedResult", "" + getProxyBasedResult()));
+    attrs.add(new XMLUtils.Attribute("ProxyConditionDescription", getProxyConditionDescription()));
+    attrs.add(new XMLUtils.Attribute("ProxyConditionID", "" + getProxyConditionID()));
+    attrs.add(new XMLUtils.Attribute("ProxyDrugDescription", getProxyDrugDescription()));
+    attrs.add(new XMLUtils.Attribute("ScreenMessage", getScreenMessage()));
+    attrs.add(new XMLUtils.Attribute("SeverityLevelCode", getSeverityLevelCode()));
+    ps.println(XMLUtils.getOpenCloseTag("DDCMScreenResult", attrs, indent));
   }
 }

@@ -2,6 +2,8 @@ package fensarix.dif;
 
 import fensarix.database.FDBFields;
 import fensarix.database.FDBSQLException;
+import java.io.PrintStream;
+import java.util.ArrayList;
 
 import java.util.Iterator;
 
@@ -19,7 +21,7 @@ import java.util.Iterator;
  * matching this interaction is used.
  *
  */
-public final class DDIMScreenResult
+public final class DDIMScreenResult implements XMLOutputter
 {
     /**
      * The two drug links are set first in both constructors. Equality, hashing and every drug
@@ -629,5 +631,41 @@ public final class DDIMScreenResult
         // This is true only for results built from a ScreenSet whose row carried readable category
         // columns.
         return m_bUserInteraction;
+    }
+
+    /**
+     * One element with both drugs' reference attributes (indexes one-based, as DrugIndex) and
+     * the interaction's values.
+     */
+    public final void toXML(PrintStream ps, String indent)
+    {
+        ArrayList attrs = new ArrayList();
+        attrs.add(new XMLUtils.Attribute("Drug1CustomID", getDrug1CustomID()));
+        attrs.add(new XMLUtils.Attribute("Drug1Description", getDrug1Description()));
+        attrs.add(new XMLUtils.Attribute("Drug1Index", "" + (getDrug1Index() + 1)));
+        attrs.add(new XMLUtils.Attribute("Drug1InternalID", "" + getDrug1InternalID()));
+        attrs.add(new XMLUtils.Attribute("Drug2CustomID", getDrug2CustomID()));
+        attrs.add(new XMLUtils.Attribute("Drug2Description", getDrug2Description()));
+        attrs.add(new XMLUtils.Attribute("Drug2Index", "" + (getDrug2Index() + 1)));
+        attrs.add(new XMLUtils.Attribute("Drug2InternalID", "" + getDrug2InternalID()));
+        attrs.add(new XMLUtils.Attribute("ClinicalEffectCode1", getClinicalEffectCode1()));
+        attrs.add(new XMLUtils.Attribute("ClinicalEffectCode2", getClinicalEffectCode2()));
+        attrs.add(new XMLUtils.Attribute("DocAnimalStudy", "" + getDocAnimalStudy()));
+        attrs.add(new XMLUtils.Attribute("DocCaseReport", "" + getDocCaseReport()));
+        attrs.add(new XMLUtils.Attribute("DocHumanTrial", "" + getDocHumanTrial()));
+        attrs.add(new XMLUtils.Attribute("DocManufacturer", "" + getDocManufacturer()));
+        attrs.add(new XMLUtils.Attribute("DocMeetingAbstract", "" + getDocMeetingAbstract()));
+        attrs.add(new XMLUtils.Attribute("DocReviewArticle", "" + getDocReviewArticle()));
+        attrs.add(new XMLUtils.Attribute("EDIPageReference", getEDIPageReference()));
+        attrs.add(new XMLUtils.Attribute("InteractionDescription", getInteractionDescription()));
+        attrs.add(new XMLUtils.Attribute("InteractionID", "" + getInteractionID()));
+        attrs.add(new XMLUtils.Attribute("IntlInteractionDescription", getIntlInteractionDescription().getItem(1L)));
+        attrs.add(new XMLUtils.Attribute("IntlUserCategory", getIntlUserCategory().getItem(1L)));
+        attrs.add(new XMLUtils.Attribute("MonographID", "" + getMonographID()));
+        attrs.add(new XMLUtils.Attribute("ScreenMessage", getScreenMessage()));
+        attrs.add(new XMLUtils.Attribute("SeverityLevelCode", getSeverityLevelCode()));
+        attrs.add(new XMLUtils.Attribute("UserCategory", getUserCategory()));
+        attrs.add(new XMLUtils.Attribute("UserInteraction", "" + getUserInteraction()));
+        ps.println(XMLUtils.getOpenCloseTag("DDIMScreenResult", attrs, indent));
     }
 }

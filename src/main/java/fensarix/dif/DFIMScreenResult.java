@@ -1,11 +1,14 @@
 package fensarix.dif;
 
+import java.io.PrintStream;
+import java.util.ArrayList;
+
 /**
  *  This class represents a single result of screening
  * a drug set for interactions with foods.
  *
  */
-public final class DFIMScreenResult extends ScreenDrugReference
+public final class DFIMScreenResult extends ScreenDrugReference implements XMLOutputter
 {
     private long m_lInteractionID;
     private String m_strSignificanceLevelCode;
@@ -252,5 +255,23 @@ public final class DFIMScreenResult extends ScreenDrugReference
     protected void setScreenMessage (String aMessage)
     {
         m_strScreenMessage = aMessage;
+    }
+
+    public final void toXML(PrintStream ps, String indent)
+    {
+        ArrayList attrs = new ArrayList();
+        XMLAttributes(attrs);
+        attrs.add(new XMLUtils.Attribute("AdviceMessage", getAdviceMessage()));
+        attrs.add(new XMLUtils.Attribute("ClinicalResult", getClinicalResult()));
+        attrs.add(new XMLUtils.Attribute("InteractionID", "" + getInteractionID()));
+        attrs.add(new XMLUtils.Attribute("Interactor", getInteractor()));
+        attrs.add(new XMLUtils.Attribute("IntlAdviceMessage", getIntlAdviceMessage().getItem(1L)));
+        attrs.add(new XMLUtils.Attribute("IntlClinicalResult", getIntlClinicalResult().getItem(1L)));
+        attrs.add(new XMLUtils.Attribute("IntlUserCategory", getIntlUserCategory().getItem(1L)));
+        attrs.add(new XMLUtils.Attribute("MonographID", "" + getMonographID()));
+        attrs.add(new XMLUtils.Attribute("ScreenMessage", getScreenMessage()));
+        attrs.add(new XMLUtils.Attribute("SignificanceLevelCode", getSignificanceLevelCode()));
+        attrs.add(new XMLUtils.Attribute("UserCategory", getUserCategory()));
+        ps.println(XMLUtils.getOpenCloseTag("DFIMScreenResult", attrs, indent));
     }
 }

@@ -1,10 +1,13 @@
 package fensarix.dif;
 
+import java.io.PrintStream;
+import java.util.ArrayList;
+
 /**
  * One duplicate-ingredient finding: a base ingredient, the drugs sharing it, and their salt
  * ingredients.
  */
-public final class DIScreenResult {
+public final class DIScreenResult implements XMLOutputter {
     private void clear() {
         baseIngredientDescription = "";
         baseIngredientID = 0;
@@ -72,5 +75,32 @@ public final class DIScreenResult {
     }
     protected void setIntlBaseIngredientDescription(IString idesc) {
         this.intlBaseIngredientDescription = idesc;
+    }
+
+    /**
+     * An element with the base ingredient, holding one DIScreenDrugItem element per drug and one
+     * DIScreenIngredient element per ingredient.
+     */
+    public final void toXML(PrintStream ps, String indent) {
+        ArrayList attrs = new ArrayList();
+        attrs.add(new XMLUtils.Attribute("BaseIngredientDescription", getBaseIngredientDescription()));
+        attrs.add(new XMLUtils.Attribute("BaseIngredientID", "" + getBaseIngredientID()));
+        attrs.add(new XMLUtils.Attribute("IntlBaseIngredientDescription", getIntlBaseIngredientDescription().getItem(1L)));
+        attrs.add(new XMLUtils.Attribute("ScreenMessage", getScreenMessage()));
+        ps.println(XMLUtils.getOpenTag("DIScreenResult", attrs, indent));
+        for (int i = 0; i < getDrugItems().count(); i++) {
+            ArrayList drugAttrs = new ArrayList();
+            getDrugItems().item(i).XMLAttributes(drugAttrs);
+            ps.println(XMLUtils.getOpenCloseTag("DIScreenDrugItem", drugAttrs, indent + " "));
+        }
+        for (int i = 0; i < getIngredients().count(); i++) {
+            DIScreenIngredient ingredient = getIngredients().item(i);
+            ArrayList ingredientAttrs = new ArrayList();
+            ingredientAttrs.add(new XMLUtils.Attribute("Description", ingredient.getDescription()));
+            ingredientAttrs.add(new XMLUtils.Attribute("ID", "" + ingredient.getID()));
+            ingredientAttrs.add(new XMLUtils.Attribute("IntlDescription", ingredient.getIntlDescription().getItem(1L)));
+            ps.println(XMLUtils.getOpenCloseTag("DIScreenIngredient", ingredientAttrs, indent + " "));
+        }
+        ps.println(XMLUtils.getCloseTag("DIScreenResult", indent));
     }
 }

@@ -1,10 +1,13 @@
 package fensarix.dif;
 
+import java.io.PrintStream;
+import java.util.ArrayList;
+
 /**
  * represents a unique dose result data, generated for a particular drug or hierarchy. The results for the
  * drug, or hierarchy are contained in this class. The DoseResult object contains details regarding the actual dose limits
  */
-public final class DOSEScreenResult extends ScreenDrugReference {
+public final class DOSEScreenResult extends ScreenDrugReference implements XMLOutputter {
 
     /**
      * Every status starts as passed and every message as empty, so a check no setter touches
@@ -249,4 +252,32 @@ public final class DOSEScreenResult extends ScreenDrugReference {
     private CalculatedDoseValue m_cdvMaxDailyDose;
     private CalculatedDoseValue m_cdvMaxLifetimeDose;
     private CalculatedDoseValue m_cdvMaxLifetimeOrder;
+
+    /**
+     * One element with the drug reference attributes, then the category, the source and each
+     * check's status and message.
+     */
+    public final void toXML(PrintStream ps, String indent) {
+        ArrayList attrs = new ArrayList();
+        XMLAttributes(attrs);
+        attrs.add(new XMLUtils.Attribute("Category", getCategory()));
+        attrs.add(new XMLUtils.Attribute("DoseSource", "" + getDoseSource()));
+        attrs.add(new XMLUtils.Attribute("DailyDoseMessage", getDailyDoseMessage()));
+        attrs.add(new XMLUtils.Attribute("DailyDoseStatus", "" + getDailyDoseStatus()));
+        attrs.add(new XMLUtils.Attribute("DurationMessage", getDurationMessage()));
+        attrs.add(new XMLUtils.Attribute("DurationStatus", "" + getDurationStatus()));
+        attrs.add(new XMLUtils.Attribute("FrequencyMessage", getFrequencyMessage()));
+        attrs.add(new XMLUtils.Attribute("FrequencyStatus", "" + getFrequencyStatus()));
+        attrs.add(new XMLUtils.Attribute("MaxDailyDoseMessage", getMaxDailyDoseMessage()));
+        attrs.add(new XMLUtils.Attribute("MaxDailyDoseStatus", "" + getMaxDailyDoseStatus()));
+        attrs.add(new XMLUtils.Attribute("MaxLifetimeDoseMessage", getMaxLifetimeDoseMessage()));
+        attrs.add(new XMLUtils.Attribute("MaxLifetimeDoseStatus", "" + getMaxLifetimeDoseStatus()));
+        attrs.add(new XMLUtils.Attribute("MaxLifetimeOrderMessage", getMaxLifetimeOrderMessage()));
+        attrs.add(new XMLUtils.Attribute("MaxLifetimeOrderStatus", "" + getMaxLifetimeOrderStatus()));
+        attrs.add(new XMLUtils.Attribute("RangeDoseMessage", getRangeDoseMessage()));
+        attrs.add(new XMLUtils.Attribute("RangeDoseStatus", "" + getRangeDoseStatus()));
+        attrs.add(new XMLUtils.Attribute("SingleDoseMessage", getSingleDoseMessage()));
+        attrs.add(new XMLUtils.Attribute("SingleDoseStatus", "" + getSingleDoseStatus()));
+        ps.println(XMLUtils.getOpenCloseTag("DOSEScreenResult", attrs, indent));
+    }
 }

@@ -1,12 +1,14 @@
 package fensarix.dif;
 
 import java.text.MessageFormat;
+import java.io.PrintStream;
+import java.util.ArrayList;
 
 /**
  * Represents a duplicate therapy alert: the duplicate therapy
  * class and the drugs that contributed to the alert.
  */
-public final class DTScreenResult implements Cloneable
+public final class DTScreenResult implements Cloneable, XMLOutputter
 {
 	private long m_lngClassID;
 	private String m_strClassDescription;
@@ -221,5 +223,30 @@ public final class DTScreenResult implements Cloneable
 	void favor(ScreenDrug d)
 	{
 		getDrugItems().favor(d);
+	}
+
+	/**
+	 * An element with the class values, holding one DTScreenDrugItem element per drug.
+	 */
+	public final void toXML(PrintStream ps, String indent)
+	{
+		ArrayList attrs = new ArrayList();
+		attrs.add(new XMLUtils.Attribute("Allowance", "" + getAllowance()));
+		attrs.add(new XMLUtils.Attribute("AllowanceSource", "" + getAllowanceSource()));
+		attrs.add(new XMLUtils.Attribute("Category", getCategory()));
+		attrs.add(new XMLUtils.Attribute("ClassDescription", getClassDescription()));
+		attrs.add(new XMLUtils.Attribute("ClassID", "" + getClassID()));
+		attrs.add(new XMLUtils.Attribute("CustomAllowance", "" + getCustomAllowance()));
+		attrs.add(new XMLUtils.Attribute("CustomString", getCustomString()));
+		attrs.add(new XMLUtils.Attribute("IntlClassDescription", getIntlClassDescription().getItem(1L)));
+		attrs.add(new XMLUtils.Attribute("ScreenMessage", getScreenMessage()));
+		ps.println(XMLUtils.getOpenTag("DTScreenResult", attrs, indent));
+		for (int i = 0; i < getDrugItems().count(); i++)
+		{
+			ArrayList drugAttrs = new ArrayList();
+			getDrugItems().item(i).XMLAttributes(drugAttrs);
+			ps.println(XMLUtils.getOpenCloseTag("DTScreenDrugItem", drugAttrs, indent + " "));
+		}
+		ps.println(XMLUtils.getCloseTag("DTScreenResult", indent));
 	}
 }

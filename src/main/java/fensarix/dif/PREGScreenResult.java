@@ -75,6 +75,16 @@ public final class PREGScreenResult extends ScreenDrugReference implements XMLOu
 		return intlAddComment;
 	}
 	
+	protected void setIntlAddComment(IString value)
+	{
+		intlAddComment = value;
+	}
+
+	protected void setIntlDescription(IString value)
+	{
+		intlDescription = value;
+	}
+
 	/** Retrieves the International Description for this data item.
 	 * @return International Description*/
 	public IString getIntlDescription()

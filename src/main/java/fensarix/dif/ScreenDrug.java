@@ -296,4 +296,36 @@ public class ScreenDrug implements Cloneable
 		}
 		m_LoadStatus = LoadStatus.LSLoaded;
 	}
+
+	/** The order screened by the dose screens: see setDose. */
+	private double m_dblDose;
+	private String m_strDoseUnit = "";
+	private double m_dblDosesPerDay;
+	private int m_intDurationInDays;
+	private String m_strDoseRoute = "";
+	private String m_strDoseType = "";
+
+	/**
+	 * Sets the order checked by the dose screens: the amount of one dose in doseUnit (a dosing
+	 * unit such as "MG"), the doses per day, the days of therapy (0 when unknown), and the dose
+	 * route and dose type IDs ("" matches every route or type). A drug without a dose unit is not
+	 * dose screened.
+	 */
+	public final void setDose(double dose, String doseUnit, double dosesPerDay, int durationInDays,
+		String doseRoute, String doseType)
+	{
+		m_dblDose = dose;
+		m_strDoseUnit = StringUtil.safe(doseUnit);
+		m_dblDosesPerDay = dosesPerDay;
+		m_intDurationInDays = durationInDays;
+		m_strDoseRoute = StringUtil.safe(doseRoute);
+		m_strDoseType = StringUtil.safe(doseType);
+	}
+
+	final double getDose() { return m_dblDose; }
+	final String getDoseUnit() { return m_strDoseUnit; }
+	final double getDosesPerDay() { return m_dblDosesPerDay; }
+	final int getDurationInDays() { return m_intDurationInDays; }
+	final String getDoseRoute() { return m_strDoseRoute; }
+	final String getDoseType() { return m_strDoseType; }
 }
