@@ -167,18 +167,24 @@ class OtherScreensTest
         assertEquals(FDBDOSEStatus.fdbDSTUnableToCheck, unknownUnit.getRangeDoseStatus());
     }
 
+    static final String NEO_COLUMNS = DOSING_COLUMNS
+        + ", gabrequiredind, gablowinweeks, gabhighinweeks, weightlowingrams, weighthighingrams";
+
+    static final String[] NEO_ROWS = {
+        drug(40, "Gentamicin", "dosedrugid", "'7100'"),
+        "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (401, 'Infection', 'I1')",
+        "INSERT INTO fdb_doseroute VALUES ('2', 'Intravenous')",
+        "INSERT INTO fdb_dosetype VALUES ('3', 'Neonatal')",
+        "INSERT INTO fdb_dosingneo (" + NEO_COLUMNS + ") VALUES (7100, 6, '2', '3', 'I1', 401, 0, 28, 0, '', 0, '',"
+            + " 10, 'MG/KG/DAY', 10, 'MG/KG/DAY', 1, 2, 0, 1, 30, 40, 2000, 4000)",
+        "INSERT INTO fdb_dosingneo (" + NEO_COLUMNS + ") VALUES (7100, 6, '2', '3', 'I1', 401, 0, 28, 0, '', 0, '',"
+            + " 5, 'MG/KG/DAY', 5, 'MG/KG/DAY', 1, 2, 0, 1, 30, 40, 500, 1999)",
+    };
+
     @Test
     void neonatalDoseScreenUsesTheRecordForTheBabysWeightAndReportsAZeroRange() throws Exception
     {
-        String neoColumns = DOSING_COLUMNS + ", gabrequiredind, gablowinweeks, gabhighinweeks, weightlowingrams, weighthighingrams";
-        ConnectionSettings cs = TestDatabase.open(drug(40, "Gentamicin", "dosedrugid", "'7100'"),
-            "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (400, 'Infection', 'P1')",
-            "INSERT INTO fdb_doseroute VALUES ('2', 'Intravenous')",
-            "INSERT INTO fdb_dosetype VALUES ('1', 'Maintenance')",
-            "INSERT INTO fdb_dosingneo (" + neoColumns + ") VALUES (7100, 6, '2', '1', 'P1', 400, 0, 28, 0, '', 0, '',"
-                + " 10, 'MG/KG/DAY', 10, 'MG/KG/DAY', 1, 2, 0, 1, 30, 40, 2000, 4000)",
-            "INSERT INTO fdb_dosingneo (" + neoColumns + ") VALUES (7100, 6, '2', '1', 'P1', 400, 0, 28, 0, '', 0, '',"
-                + " 5, 'MG/KG/DAY', 5, 'MG/KG/DAY', 1, 2, 0, 1, 30, 40, 500, 1999)");
+        ConnectionSettings cs = TestDatabase.open(NEO_ROWS);
         ScreenDrugs drugs = screenDrugs(cs, 40);
         drugs.item(0).setDose(18, "MG", 2, 0, "", "");
         NeoDoseScreenResults results = new Screening(cs).NeoDoseScreen(drugs, false, 20, 36, 3000, FDBDosingSource.fdbDSFDBOnly, "");
