@@ -399,6 +399,19 @@ CREATE TABLE IF NOT EXISTS fdb_medcond (
   fdbdx VARCHAR(20)
 );
 
+CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
+  extvocabid VARCHAR(30),
+  hexid VARCHAR(60),
+  vocabtypecode VARCHAR(10),
+  descprimary1 VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
+  extvocabid VARCHAR(30),
+  hexid VARCHAR(60),
+  vocabtypecode VARCHAR(10)
+);
+
 CREATE TABLE IF NOT EXISTS fdb_precgeri (
   gericode BIGINT,
   description1 VARCHAR(255),

@@ -205,8 +205,8 @@ class OtherScreensTest
 
     static final String[] PRECAUTION_ROWS = {
         drug(50, "Lisinopril 10 mg", "precdrugid", "'A-60'"),
-        "INSERT INTO fdb_precpreg VALUES (1, 'Fetal toxicity', 'Avoid', 'X')",
-        "INSERT INTO fdb_precpreg VALUES (2, 'Limited data', '', 'C')",
+        "INSERT INTO fdb_precpreg VALUES (1, 'Limited data', '', 'C')",
+        "INSERT INTO fdb_precpreg VALUES (2, 'Fetal toxicity', 'Avoid', 'X')",
         "INSERT INTO fdb_precpreg_druglink VALUES ('A-60', 1)",
         "INSERT INTO fdb_precpreg_druglink VALUES ('A-60', 2)",
         "INSERT INTO fdb_codedefinition VALUES (5, 'X', 'Contraindicated')",
@@ -233,10 +233,14 @@ class OtherScreensTest
 
         PREGScreenResults preg = screening.PREGScreen(drugs, false, FDBPREGSignificanceFilter.fdbPREGSFContraindicated);
         assertEquals(1, preg.count());
-        assertEquals(1, preg.item(0).getID());
+        assertEquals(2, preg.item(0).getID());
         assertEquals("Avoid", preg.item(0).getIntlAddComment().getItem(1L));
         assertEquals("Contraindicated", preg.item(0).getSignificanceLevelCodeDescription());
         assertEquals("Lisinopril 10 mg has a pregnancy precaution: Fetal toxicity.", preg.item(0).getScreenMessage());
+        preg = screening.PREGScreen(drugs, false, FDBPREGSignificanceFilter.fdbPREGSFAll);
+        assertEquals(1, preg.item(0).getID());
+        preg.orderBySigLevel();
+        assertEquals("X", preg.item(0).getSignificanceLevelCode());
 
         LACTScreenResults lact = screening.LACTScreen(drugs, false, FDBLACTSeverityFilter.fdbLACTSFWarning);
         assertEquals(1, lact.count());
@@ -291,5 +295,107 @@ class OtherScreensTest
         assertEquals(0, new Screening(cs).DIScreen(drugs, true).count());
         drugs.item(1).setProspective(true);
         assertEquals(1, new Screening(cs).DIScreen(drugs, true).count());
+    }
+
+    @Test
+    void doseChecksConvertTheRecordToTheOrdersUnitPerDayAndScaleItByWeight() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(drug(34, "Ibuprofen 600 mg", "dosedrugid", "'7200'"),
+            "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (400, 'Pain', 'P1')",
+            "INSERT INTO fdb_doseroute VALUES ('1', 'Oral')",
+            "INSERT INTO fdb_dosetype VALUES ('1', 'Maintenance')",
+            "INSERT INTO fdb_doseunitsconversion VALUES ('MG', 'G', 0.001)",
+            "INSERT INTO fdb_doseunitsconversion VALUES ('DAY', 'HR', 24)",
+            "INSERT INTO fdb_dosing (hittype, " + DOSING_COLUMNS + ") VALUES (1, 7200, 6, '1', '1', 'P1', 400, 0, 36500,"
+                + " 10, 'MG/KG', 1, 'MG/KG/HR', 0, '', 0, '', 2, 4, 0)");
+        ScreenDrugs drugs = screenDrugs(cs, 34);
+        drugs.item(0).setDose(0.6, "G", 1, 0, "", "");
+        DOSEScreenResult result = new Screening(cs).DOSEScreen(drugs, false, 10000, 50, 0, FDBDosingSource.fdbDSFDBOnly, "").item(0);
+
+        // 10 MG/KG for 50 KG is 0.5 G; 1 MG/KG/HR is 1.2 G a day.
+        assertEquals(FDBDOSEStatus.fdbDSTExceedsMax, result.getSingleDoseStatus());
+        assertEquals(0.5, result.getSingleDoseCalculatedValue().getDatabaseValue(), 1e-9);
+        assertEquals(FDBDOSEStatus.fdbDSTPassed, result.getMaxDailyDoseStatus());
+        assertEquals(1.2, result.getMaxDailyDoseCalculatedValue().getDatabaseValue(), 1e-9);
+        assertEquals("G/DAY", result.getMaxDailyDoseCalculatedValue().getUnitOfMeasure());
+        assertEquals(FDBDOSEStatus.fdbDSTPassed, result.getRangeDoseStatus());
+        assertEquals(FDBDOSEStatus.fdbDSTBelowRecommended, result.getFrequencyStatus());
+
+        drugs.item(0).setDose(0.6, "G", 5, 0, "", "");
+        result = new Screening(cs).DOSEScreen(drugs, false, 10000, 0, 0, FDBDosingSource.fdbDSFDBOnly, "").item(0);
+        assertEquals(FDBDOSEStatus.fdbDSTUnableToCheck, result.getSingleDoseStatus());
+        assertEquals("Weight required.", result.getSingleDoseMessage());
+        assertEquals(FDBDOSEStatus.fdbDSTExceedsRecommended, result.getFrequencyStatus());
+    }
+
+    @Test
+    void doseScreenTakesCustomDosingOfTheCategoryBeforeFdbDosing() throws Exception
+    {
+        String[] rows = new String[DOSE_ROWS.length + 1];
+        System.arraycopy(DOSE_ROWS, 0, rows, 0, DOSE_ROWS.length);
+        rows[DOSE_ROWS.length] = "INSERT INTO fdb_custom_dosing (category, " + DOSING_COLUMNS + ") VALUES ('Clinic', 7000, 6,"
+            + " '1', '1', 'P1', 400, 0, 36500, 300, 'MG', 0, '', 0, '', 0, '', 0, 0, 0)";
+        ConnectionSettings cs = TestDatabase.open(rows);
+        ScreenDrugs drugs = screenDrugs(cs, 31);
+        drugs.item(0).setDose(400, "MG", 1, 0, "", "");
+        Screening screening = new Screening(cs);
+
+        DOSEScreenResult custom = screening.DOSEScreen(drugs, false, 10000, 50, 0,
+            FDBDosingSource.fdbDSCustomWithFDBDefault, "Clinic").item(0);
+        assertEquals(FDBDOSESource.fdbDSCustom, custom.getDoseSource());
+        assertEquals("Clinic", custom.getCategory());
+        assertEquals(FDBDOSEStatus.fdbDSTExceedsMax, custom.getSingleDoseStatus());
+
+        DOSEScreenResult fdb = screening.DOSEScreen(drugs, false, 10000, 50, 0,
+            FDBDosingSource.fdbDSCustomWithFDBDefault, "Other").item(0);
+        assertEquals(FDBDOSESource.fdbDSDRC, fdb.getDoseSource());
+        assertEquals(FDBDOSEStatus.fdbDSTPassed, fdb.getSingleDoseStatus());
+        assertEquals(0, screening.DOSEScreen(drugs, false, 10000, 50, 0, FDBDosingSource.fdbDSCustomOnly, "Other").count());
+        assertEquals(0, screening.DOSEScreen(drugs, false, 40000, 50, 0, FDBDosingSource.fdbDSFDBOnly, "").count());
+        assertThrows(IllegalArgumentException.class,
+            () -> screening.DOSEScreen(drugs, false, -1, 50, 0, FDBDosingSource.fdbDSFDBOnly, ""));
+    }
+
+    @Test
+    void sideEffectScreenRelatesAnExternalConditionThroughItsVocabulary() throws Exception
+    {
+        String[] rows = new String[SIDE_ROWS.length + 3];
+        System.arraycopy(SIDE_ROWS, 0, rows, 0, SIDE_ROWS.length);
+        String hexID = StringUtil.getHexadecimal("787.02");
+        rows[SIDE_ROWS.length] = "INSERT INTO fdb_medcondextvocablink VALUES ('787.02', '" + hexID + "', 'B')";
+        rows[SIDE_ROWS.length + 1] = "INSERT INTO fdb_medcondextvocab VALUES ('787.02', '" + hexID + "', 'B', 'Nausea alone')";
+        rows[SIDE_ROWS.length + 2] = "INSERT INTO fdb_extvocab_relateddxid VALUES ('B', '" + hexID + "', 301, '02', '02')";
+        ConnectionSettings cs = TestDatabase.open(rows);
+        ScreenConditions conditions = new ScreenConditions(cs);
+        conditions.addBatchLoad("787.02", FDBScreenConditionType.fdbSCTICD9, new ScreenCondition(cs));
+        assertEquals(0, conditions.executeBatchLoad().count());
+
+        SIDEScreenResults results = new Screening(cs).SIDEScreen(screenDrugs(cs, 20), conditions, false,
+            FDBSIDESeverityFilter.fdbSIDESFAll, FDBSIDEFreqFilter.fdbSIDEFFAll);
+        assertEquals(1, results.count());
+        assertEquals(301, results.item(0).getHitConditionID());
+        assertEquals(FDBMedicalConditionType.fdbMCTICD9, results.item(0).getConditionType());
+        assertEquals("Metformin 500 mg may cause Vomiting a condition associated to Nausea alone.", results.item(0).getScreenMessage());
+    }
+
+    @Test
+    void eachScreenReportsTheDrugsItsModuleCanScreenOnlyPartly() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(
+            "INSERT INTO fdb_drugvalidation (drugid, description1, clinicallinkind, dfim, precpreg, preclact, drc)"
+                + " VALUES ('B-3', 'Cream', 1, 1, 0, 2, 2)");
+        ScreenDrugs drugs = screenDrugs(cs, 3);
+        Screening screening = new Screening(cs);
+
+        Messages food = screening.DFIMScreen(drugs, false, FDBDFIMSignificanceFilter.fdbDFIMSFMinor, false).getMessages();
+        assertEquals(1, food.count());
+        assertEquals("Only partial FDB food interaction information is available for this drug.", food.item(0).getMessageText());
+        assertEquals(FDBMessageSeverity.fdbMSSWarning, food.item(0).getSeverity());
+        Messages pregnancy = screening.PREGScreen(drugs, false, FDBPREGSignificanceFilter.fdbPREGSFAll).getMessages();
+        assertEquals(FDBMessageSource.fdbMSRPREG, pregnancy.item(0).getSource());
+        assertEquals(FDBMessageSeverity.fdbMSSNotScreened, pregnancy.item(0).getSeverity());
+        assertEquals(0, screening.LACTScreen(drugs, false, FDBLACTSeverityFilter.fdbLACTSFAll).getMessages().count());
+        assertEquals(0, screening.DOSEScreen(drugs, false, 0, 0, 0, FDBDosingSource.fdbDSFDBOnly, "").getMessages().count());
+        assertEquals(1, screening.GERIScreen(drugs, false, FDBGERISeverityFilter.fdbGERISFAll).getMessages().count());
     }
 }
