@@ -11,8 +11,8 @@ CREATE TABLE IF NOT EXISTS fdb_codedefinition (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_dosing (
-  conceptid BIGINT,
-  concepttype INTEGER,
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
   doserouteid VARCHAR(10),
   dosetypeid VARCHAR(10),
   fdbdx VARCHAR(20),
@@ -24,7 +24,7 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dosing (
   weightrequiredind INTEGER,
   renalimpairmentind INTEGER,
   hepaticimpairmentind INTEGER,
-  crclthreshhold BIGINT,
+  crclthreshhold INTEGER,
   crclthreshholdunits VARCHAR(30),
   durationlow INTEGER,
   durationhigh INTEGER,
@@ -35,32 +35,32 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dosing (
   doselowunits VARCHAR(30),
   dosehigh DOUBLE PRECISION,
   dosehighunits VARCHAR(30),
-  doseratelow DOUBLE PRECISION,
-  doseratelowunits VARCHAR(30),
-  doseratehigh DOUBLE PRECISION,
-  doseratehighunits VARCHAR(30),
   doseformlow DOUBLE PRECISION,
   doseformlowunits VARCHAR(30),
   doseformhigh DOUBLE PRECISION,
   doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
   doseformratelow DOUBLE PRECISION,
   doseformratelowunits VARCHAR(30),
   doseformratehigh DOUBLE PRECISION,
   doseformratehighunits VARCHAR(30),
   maxsingledose DOUBLE PRECISION,
   maxsingledoseunits VARCHAR(30),
-  maxsingledoserate DOUBLE PRECISION,
-  maxsingledoserateunits VARCHAR(30),
   maxsingledoseform DOUBLE PRECISION,
   maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
   maxsingledoseformrate DOUBLE PRECISION,
   maxsingledoseformrateunits VARCHAR(30),
   maxdailydose DOUBLE PRECISION,
   maxdailydoseunits VARCHAR(30),
-  maxdailydoserate DOUBLE PRECISION,
-  maxdailydoserateunits VARCHAR(30),
   maxdailydoseform DOUBLE PRECISION,
   maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
   maxdailydoseformrate DOUBLE PRECISION,
   maxdailydoseformrateunits VARCHAR(30),
   maxlifetimedose DOUBLE PRECISION,
@@ -78,8 +78,8 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dosing (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_dosingneo (
-  conceptid BIGINT,
-  concepttype INTEGER,
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
   doserouteid VARCHAR(10),
   dosetypeid VARCHAR(10),
   fdbdx VARCHAR(20),
@@ -91,7 +91,7 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dosingneo (
   weightrequiredind INTEGER,
   renalimpairmentind INTEGER,
   hepaticimpairmentind INTEGER,
-  crclthreshhold BIGINT,
+  crclthreshhold INTEGER,
   crclthreshholdunits VARCHAR(30),
   durationlow INTEGER,
   durationhigh INTEGER,
@@ -102,32 +102,32 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dosingneo (
   doselowunits VARCHAR(30),
   dosehigh DOUBLE PRECISION,
   dosehighunits VARCHAR(30),
-  doseratelow DOUBLE PRECISION,
-  doseratelowunits VARCHAR(30),
-  doseratehigh DOUBLE PRECISION,
-  doseratehighunits VARCHAR(30),
   doseformlow DOUBLE PRECISION,
   doseformlowunits VARCHAR(30),
   doseformhigh DOUBLE PRECISION,
   doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
   doseformratelow DOUBLE PRECISION,
   doseformratelowunits VARCHAR(30),
   doseformratehigh DOUBLE PRECISION,
   doseformratehighunits VARCHAR(30),
   maxsingledose DOUBLE PRECISION,
   maxsingledoseunits VARCHAR(30),
-  maxsingledoserate DOUBLE PRECISION,
-  maxsingledoserateunits VARCHAR(30),
   maxsingledoseform DOUBLE PRECISION,
   maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
   maxsingledoseformrate DOUBLE PRECISION,
   maxsingledoseformrateunits VARCHAR(30),
   maxdailydose DOUBLE PRECISION,
   maxdailydoseunits VARCHAR(30),
-  maxdailydoserate DOUBLE PRECISION,
-  maxdailydoserateunits VARCHAR(30),
   maxdailydoseform DOUBLE PRECISION,
   maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
   maxdailydoseformrate DOUBLE PRECISION,
   maxdailydoseformrateunits VARCHAR(30),
   maxlifetimedose DOUBLE PRECISION,
@@ -141,53 +141,53 @@ CREATE TABLE IF NOT EXISTS fdb_custom_dosingneo (
   loweliminationhalflife DOUBLE PRECISION,
   higheliminationhalflife DOUBLE PRECISION,
   halflifeunits VARCHAR(30),
-  gabrequiredind INTEGER,
   gablowinweeks INTEGER,
   gabhighinweeks INTEGER,
+  gabrequiredind INTEGER,
   weightlowingrams INTEGER,
   weighthighingrams INTEGER,
   category VARCHAR(30)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_custom_interactcategory (
-  interactionid BIGINT,
-  interactiontypecode VARCHAR(1),
-  uicategory1 VARCHAR(60)
+  interactionid INTEGER,
+  interactiontypecode VARCHAR(2),
+  uicategory1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dfimdruglink (
-  rtgenid BIGINT,
-  interactionid BIGINT
+  rtgenid INTEGER NOT NULL,
+  interactionid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dfiminteraction (
-  interactionid BIGINT,
-  significancelevelcode VARCHAR(1),
-  monographid BIGINT,
+  interactionid INTEGER NOT NULL,
+  significancelevelcode VARCHAR(10),
+  monographid INTEGER,
   interactionresult1 VARCHAR(255),
   interactionmessage1 VARCHAR(255),
-  interactor VARCHAR(255)
+  interactor VARCHAR(60)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_doseroute (
-  doserouteid VARCHAR(10),
+  doserouteid VARCHAR(10) NOT NULL,
   description1 VARCHAR(60)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dosetype (
-  dosetypeid VARCHAR(10),
+  dosetypeid VARCHAR(10) NOT NULL,
   description1 VARCHAR(60)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_doseunitsconversion (
-  units1 VARCHAR(30),
-  units2 VARCHAR(30),
+  units1 VARCHAR(30) NOT NULL,
+  units2 VARCHAR(30) NOT NULL,
   conversionfactor DOUBLE PRECISION
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dosing (
-  conceptid BIGINT,
-  concepttype INTEGER,
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
   doserouteid VARCHAR(10),
   dosetypeid VARCHAR(10),
   fdbdx VARCHAR(20),
@@ -199,7 +199,7 @@ CREATE TABLE IF NOT EXISTS fdb_dosing (
   weightrequiredind INTEGER,
   renalimpairmentind INTEGER,
   hepaticimpairmentind INTEGER,
-  crclthreshhold BIGINT,
+  crclthreshhold INTEGER,
   crclthreshholdunits VARCHAR(30),
   durationlow INTEGER,
   durationhigh INTEGER,
@@ -210,32 +210,32 @@ CREATE TABLE IF NOT EXISTS fdb_dosing (
   doselowunits VARCHAR(30),
   dosehigh DOUBLE PRECISION,
   dosehighunits VARCHAR(30),
-  doseratelow DOUBLE PRECISION,
-  doseratelowunits VARCHAR(30),
-  doseratehigh DOUBLE PRECISION,
-  doseratehighunits VARCHAR(30),
   doseformlow DOUBLE PRECISION,
   doseformlowunits VARCHAR(30),
   doseformhigh DOUBLE PRECISION,
   doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
   doseformratelow DOUBLE PRECISION,
   doseformratelowunits VARCHAR(30),
   doseformratehigh DOUBLE PRECISION,
   doseformratehighunits VARCHAR(30),
   maxsingledose DOUBLE PRECISION,
   maxsingledoseunits VARCHAR(30),
-  maxsingledoserate DOUBLE PRECISION,
-  maxsingledoserateunits VARCHAR(30),
   maxsingledoseform DOUBLE PRECISION,
   maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
   maxsingledoseformrate DOUBLE PRECISION,
   maxsingledoseformrateunits VARCHAR(30),
   maxdailydose DOUBLE PRECISION,
   maxdailydoseunits VARCHAR(30),
-  maxdailydoserate DOUBLE PRECISION,
-  maxdailydoserateunits VARCHAR(30),
   maxdailydoseform DOUBLE PRECISION,
   maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
   maxdailydoseformrate DOUBLE PRECISION,
   maxdailydoseformrateunits VARCHAR(30),
   maxlifetimedose DOUBLE PRECISION,
@@ -249,12 +249,13 @@ CREATE TABLE IF NOT EXISTS fdb_dosing (
   loweliminationhalflife DOUBLE PRECISION,
   higheliminationhalflife DOUBLE PRECISION,
   halflifeunits VARCHAR(30),
-  hittype INTEGER
+  hittype INTEGER,
+  warningcode INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_dosingneo (
-  conceptid BIGINT,
-  concepttype INTEGER,
+  conceptid INTEGER NOT NULL,
+  concepttype INTEGER NOT NULL,
   doserouteid VARCHAR(10),
   dosetypeid VARCHAR(10),
   fdbdx VARCHAR(20),
@@ -266,7 +267,7 @@ CREATE TABLE IF NOT EXISTS fdb_dosingneo (
   weightrequiredind INTEGER,
   renalimpairmentind INTEGER,
   hepaticimpairmentind INTEGER,
-  crclthreshhold BIGINT,
+  crclthreshhold INTEGER,
   crclthreshholdunits VARCHAR(30),
   durationlow INTEGER,
   durationhigh INTEGER,
@@ -277,32 +278,32 @@ CREATE TABLE IF NOT EXISTS fdb_dosingneo (
   doselowunits VARCHAR(30),
   dosehigh DOUBLE PRECISION,
   dosehighunits VARCHAR(30),
-  doseratelow DOUBLE PRECISION,
-  doseratelowunits VARCHAR(30),
-  doseratehigh DOUBLE PRECISION,
-  doseratehighunits VARCHAR(30),
   doseformlow DOUBLE PRECISION,
   doseformlowunits VARCHAR(30),
   doseformhigh DOUBLE PRECISION,
   doseformhighunits VARCHAR(30),
+  doseratelow DOUBLE PRECISION,
+  doseratelowunits VARCHAR(30),
+  doseratehigh DOUBLE PRECISION,
+  doseratehighunits VARCHAR(30),
   doseformratelow DOUBLE PRECISION,
   doseformratelowunits VARCHAR(30),
   doseformratehigh DOUBLE PRECISION,
   doseformratehighunits VARCHAR(30),
   maxsingledose DOUBLE PRECISION,
   maxsingledoseunits VARCHAR(30),
-  maxsingledoserate DOUBLE PRECISION,
-  maxsingledoserateunits VARCHAR(30),
   maxsingledoseform DOUBLE PRECISION,
   maxsingledoseformunits VARCHAR(30),
+  maxsingledoserate DOUBLE PRECISION,
+  maxsingledoserateunits VARCHAR(30),
   maxsingledoseformrate DOUBLE PRECISION,
   maxsingledoseformrateunits VARCHAR(30),
   maxdailydose DOUBLE PRECISION,
   maxdailydoseunits VARCHAR(30),
-  maxdailydoserate DOUBLE PRECISION,
-  maxdailydoserateunits VARCHAR(30),
   maxdailydoseform DOUBLE PRECISION,
   maxdailydoseformunits VARCHAR(30),
+  maxdailydoserate DOUBLE PRECISION,
+  maxdailydoserateunits VARCHAR(30),
   maxdailydoseformrate DOUBLE PRECISION,
   maxdailydoseformrateunits VARCHAR(30),
   maxlifetimedose DOUBLE PRECISION,
@@ -316,23 +317,24 @@ CREATE TABLE IF NOT EXISTS fdb_dosingneo (
   loweliminationhalflife DOUBLE PRECISION,
   higheliminationhalflife DOUBLE PRECISION,
   halflifeunits VARCHAR(30),
-  gabrequiredind INTEGER,
   gablowinweeks INTEGER,
   gabhighinweeks INTEGER,
+  gabrequiredind INTEGER,
   weightlowingrams INTEGER,
-  weighthighingrams INTEGER
+  weighthighingrams INTEGER,
+  category VARCHAR(30)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_drug_rtgenid (
-  drugid VARCHAR(30),
-  rtgenid BIGINT
+  drugid VARCHAR(40) NOT NULL,
+  rtgenid INTEGER NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_drugvalidation (
   drugid VARCHAR(30),
   description1 VARCHAR(255),
-  singleingredientind INTEGER,
   clinicallinkind INTEGER,
+  singleingredientind INTEGER,
   damdrugid VARCHAR(30),
   ddimdrugid VARCHAR(30),
   dfimdrugid VARCHAR(30),
@@ -362,7 +364,7 @@ CREATE TABLE IF NOT EXISTS fdb_dxid_relateddxid (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_extvocab_relateddxid (
-  vocabtypecode VARCHAR(10),
+  vocabtypecode VARCHAR(2),
   hexid VARCHAR(60),
   relateddxid INTEGER,
   clinicalcode VARCHAR(2),
@@ -375,13 +377,15 @@ CREATE TABLE IF NOT EXISTS fdb_hicl_hicseqno (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_hicseqno_baseingredient (
-  hicseqno BIGINT,
-  baseingredientid BIGINT
+  hicseqno INTEGER NOT NULL,
+  baseingredientid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_ingredient (
-  hicseqno BIGINT,
-  description1 VARCHAR(255)
+  hicseqno INTEGER NOT NULL,
+  description1 VARCHAR(255),
+  statuscode VARCHAR(10),
+  potentiallyinactiveind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_language (
@@ -396,27 +400,49 @@ CREATE TABLE IF NOT EXISTS fdb_language (
 CREATE TABLE IF NOT EXISTS fdb_medcond (
   dxid INTEGER NOT NULL,
   description1 VARCHAR(255),
-  fdbdx VARCHAR(20)
+  fdbdx VARCHAR(30),
+  acutechroniccode VARCHAR(10),
+  diseasedurcode VARCHAR(10),
+  dxidstatuscode INTEGER,
+  drugstotreatind INTEGER,
+  drugsthatcauseind INTEGER,
+  drugstoavoidind INTEGER,
+  lowestlevelind INTEGER,
+  toplevelind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_medcondextvocab (
-  extvocabid VARCHAR(30),
-  hexid VARCHAR(60),
-  vocabtypecode VARCHAR(10),
-  descprimary1 VARCHAR(255)
+  extvocabid VARCHAR(30) NOT NULL,
+  vocabtypecode VARCHAR(10) NOT NULL,
+  hexid VARCHAR(60) NOT NULL,
+  extvocabnametypecode VARCHAR(10),
+  descabbrev1 VARCHAR(255),
+  descprimary1 VARCHAR(255),
+  descsecondary1 VARCHAR(255),
+  desctertiary1 VARCHAR(255),
+  parentind INTEGER,
+  clinicallinkind INTEGER,
+  druglinkind INTEGER,
+  drugstotreatind INTEGER,
+  drugsthatcauseind INTEGER,
+  drugstoavoidind INTEGER,
+  lowestlevelind INTEGER,
+  toplevelind INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_medcondextvocablink (
-  extvocabid VARCHAR(30),
   hexid VARCHAR(60),
-  vocabtypecode VARCHAR(10)
+  vocabtypecode VARCHAR(2),
+  extvocabid VARCHAR(30),
+  fdbdx VARCHAR(20),
+  dxid INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precgeri (
-  gericode BIGINT,
+  gericode INTEGER NOT NULL,
   description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
   addcomment1 VARCHAR(255),
-  severitylevelcode VARCHAR(1),
   syscardioind INTEGER,
   sysendoind INTEGER,
   syshepaticind INTEGER,
@@ -426,48 +452,48 @@ CREATE TABLE IF NOT EXISTS fdb_precgeri (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precgeri_druglink (
-  drugid VARCHAR(30),
-  gericode BIGINT
+  gericode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_preclact (
-  lactcode BIGINT,
+  lactcode INTEGER NOT NULL,
   description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
   addcomment1 VARCHAR(255),
-  severitylevelcode VARCHAR(1),
-  excreffectcode VARCHAR(2),
-  lacteffectcode VARCHAR(2)
+  excreffectcode VARCHAR(10),
+  lacteffectcode VARCHAR(10)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_preclact_druglink (
-  drugid VARCHAR(30),
-  lactcode BIGINT
+  lactcode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precpedi (
-  pedicode BIGINT,
+  pedicode INTEGER NOT NULL,
   description1 VARCHAR(255),
+  severitylevelcode VARCHAR(10),
   addcomment1 VARCHAR(255),
-  severitylevelcode VARCHAR(1),
   ageindayslow INTEGER,
   ageindayshigh INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precpedi_druglink (
-  drugid VARCHAR(30),
-  pedicode BIGINT
+  pedicode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precpreg (
-  pregcode BIGINT,
+  pregcode INTEGER NOT NULL,
   description1 VARCHAR(255),
-  addcomment1 VARCHAR(255),
-  significancelevelcode VARCHAR(1)
+  significancelevelcode VARCHAR(10),
+  addcomment1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_precpreg_druglink (
-  drugid VARCHAR(30),
-  pregcode BIGINT
+  pregcode INTEGER NOT NULL,
+  drugid VARCHAR(40) NOT NULL
 );
 
 CREATE TABLE IF NOT EXISTS fdb_settings (
@@ -476,21 +502,22 @@ CREATE TABLE IF NOT EXISTS fdb_settings (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_side (
-  sideeffid BIGINT,
+  sideeffid INTEGER NOT NULL,
   dxid INTEGER,
-  physcode VARCHAR(2),
-  desceffect1 VARCHAR(255),
-  descdrug1 VARCHAR(255),
-  freqcode VARCHAR(2),
+  sevcode VARCHAR(10),
+  freqcode VARCHAR(10),
+  hypercode VARCHAR(10),
+  physcode VARCHAR(10),
   labtestcode VARCHAR(10),
-  sevcode VARCHAR(2),
-  viscode VARCHAR(2),
-  hypercode VARCHAR(2)
+  viscode VARCHAR(10),
+  desceffect1 VARCHAR(255),
+  descdrug1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_sidedruglink (
-  drugid VARCHAR(30),
-  sideeffid BIGINT
+  sideeffid INTEGER NOT NULL,
+  drugid VARCHAR(40),
+  gcnseqno INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
@@ -502,9 +529,9 @@ CREATE TABLE IF NOT EXISTS fdb_unitofmeasure (
 );
 
 CREATE TABLE IF NOT EXISTS fdb_user_interaction_category (
-  interactionid BIGINT,
-  interactiontypecode VARCHAR(1),
-  uicategory1 VARCHAR(60)
+  interactionid INTEGER,
+  interactiontypecode VARCHAR(2),
+  uicategory1 VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS fdb_version (

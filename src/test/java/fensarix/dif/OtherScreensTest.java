@@ -28,15 +28,24 @@ class OtherScreensTest
         return drugs;
     }
 
+    static final String DFIM_COLUMNS = "interactionid, significancelevelcode, monographid, interactionresult1,"
+        + " interactionmessage1, interactor";
+    static final String SIDE_COLUMNS = "sideeffid, dxid, physcode, desceffect1, descdrug1, freqcode, labtestcode, sevcode,"
+        + " viscode, hypercode";
+    static final String GERI_COLUMNS = "gericode, description1, addcomment1, severitylevelcode, syscardioind, sysendoind,"
+        + " syshepaticind, sysneurind, syspulmind, sysrenalind";
+
     static final String[] FOOD_ROWS = {
         drug(1, "Warfarin 5 mg", "dfimdrugid", "'A-10'"),
         "INSERT INTO fdb_drugvalidation (drugid, description1, clinicallinkind, dfim) VALUES ('B-2', 'Saline', 1, 0)",
-        "INSERT INTO fdb_drug_rtgenid VALUES ('A-10', 10)",
-        "INSERT INTO fdb_dfimdruglink VALUES (10, 500)",
-        "INSERT INTO fdb_dfimdruglink VALUES (10, 501)",
-        "INSERT INTO fdb_dfiminteraction VALUES (500, '1', 77, 'Less effect', 'Keep vitamin K intake steady', 'Vitamin K')",
-        "INSERT INTO fdb_dfiminteraction VALUES (501, '3', 78, 'Minor', 'None', 'Cranberry')",
-        "INSERT INTO fdb_custom_interactcategory VALUES (500, 'F', 'Diet')",
+        "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
+        "INSERT INTO fdb_dfimdruglink (rtgenid, interactionid) VALUES (10, 500)",
+        "INSERT INTO fdb_dfimdruglink (rtgenid, interactionid) VALUES (10, 501)",
+        "INSERT INTO fdb_dfiminteraction (" + DFIM_COLUMNS + ")"
+            + " VALUES (500, '1', 77, 'Less effect', 'Keep vitamin K intake steady', 'Vitamin K')",
+        "INSERT INTO fdb_dfiminteraction (" + DFIM_COLUMNS + ") VALUES (501, '3', 78, 'Minor', 'None', 'Cranberry')",
+        "INSERT INTO fdb_custom_interactcategory (interactionid, interactiontypecode, uicategory1)"
+            + " VALUES (500, 'F', 'Diet')",
     };
 
     @Test
@@ -69,15 +78,17 @@ class OtherScreensTest
         "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (300, 'Nausea', 'N1')",
         "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (301, 'Vomiting', 'V1')",
         "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (399, 'Rash', 'R1')",
-        "INSERT INTO fdb_dxid_relateddxid VALUES (300, 300, '02', '01')",
-        "INSERT INTO fdb_dxid_relateddxid VALUES (300, 301, '02', '02')",
-        "INSERT INTO fdb_dxid_relateddxid VALUES (300, 399, '01', '02')",
-        "INSERT INTO fdb_side VALUES (1, 300, '1', 'nausea', 'metformin', '0', '', '1', '0', '')",
-        "INSERT INTO fdb_side VALUES (2, 301, '0', 'vomiting', 'metformin', '1', 'LAB', '2', '0', 'H')",
-        "INSERT INTO fdb_side VALUES (3, 399, '0', 'rash', 'metformin', '0', '', '1', '0', '')",
-        "INSERT INTO fdb_sidedruglink VALUES ('B-20', 1)",
-        "INSERT INTO fdb_sidedruglink VALUES ('B-20', 2)",
-        "INSERT INTO fdb_sidedruglink VALUES ('B-20', 3)",
+        "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode, navcode) VALUES (300, 300, '02', '01')",
+        "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode, navcode) VALUES (300, 301, '02', '02')",
+        "INSERT INTO fdb_dxid_relateddxid (dxid, relateddxid, clinicalcode, navcode) VALUES (300, 399, '01', '02')",
+        "INSERT INTO fdb_side (" + SIDE_COLUMNS + ")"
+            + " VALUES (1, 300, '1', 'nausea', 'metformin', '0', '', '1', '0', '')",
+        "INSERT INTO fdb_side (" + SIDE_COLUMNS + ")"
+            + " VALUES (2, 301, '0', 'vomiting', 'metformin', '1', 'LAB', '2', '0', 'H')",
+        "INSERT INTO fdb_side (" + SIDE_COLUMNS + ") VALUES (3, 399, '0', 'rash', 'metformin', '0', '', '1', '0', '')",
+        "INSERT INTO fdb_sidedruglink (drugid, sideeffid) VALUES ('B-20', 1)",
+        "INSERT INTO fdb_sidedruglink (drugid, sideeffid) VALUES ('B-20', 2)",
+        "INSERT INTO fdb_sidedruglink (drugid, sideeffid) VALUES ('B-20', 3)",
     };
 
     static ScreenConditions conditions(ConnectionSettings cs, String dxid) throws Exception
@@ -125,8 +136,8 @@ class OtherScreensTest
         drug(32, "Ibuprofen 600 mg", "dosedrugid", "'7000'"),
         drug(33, "Ibuprofen syrup", "dosedrugid", "'7000'"),
         "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (400, 'Pain', 'P1')",
-        "INSERT INTO fdb_doseroute VALUES ('1', 'Oral')",
-        "INSERT INTO fdb_dosetype VALUES ('1', 'Maintenance')",
+        "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('1', 'Oral')",
+        "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('1', 'Maintenance')",
         "INSERT INTO fdb_dosing (hittype, " + DOSING_COLUMNS + ") VALUES (1, 7000, 6, '1', '1', 'P1', 400, 0, 36500,"
             + " 500, 'MG', 2000, 'MG', 10, 'MG/KG/DAY', 30, 'MG/KG/DAY', 1, 4, 10)",
     };
@@ -173,8 +184,8 @@ class OtherScreensTest
     static final String[] NEO_ROWS = {
         drug(40, "Gentamicin", "dosedrugid", "'7100'"),
         "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (401, 'Infection', 'I1')",
-        "INSERT INTO fdb_doseroute VALUES ('2', 'Intravenous')",
-        "INSERT INTO fdb_dosetype VALUES ('3', 'Neonatal')",
+        "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('2', 'Intravenous')",
+        "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('3', 'Neonatal')",
         "INSERT INTO fdb_dosingneo (" + NEO_COLUMNS + ") VALUES (7100, 6, '2', '3', 'I1', 401, 0, 28, 0, '', 0, '',"
             + " 10, 'MG/KG/DAY', 10, 'MG/KG/DAY', 1, 2, 0, 1, 30, 40, 2000, 4000)",
         "INSERT INTO fdb_dosingneo (" + NEO_COLUMNS + ") VALUES (7100, 6, '2', '3', 'I1', 401, 0, 28, 0, '', 0, '',"
@@ -205,23 +216,29 @@ class OtherScreensTest
 
     static final String[] PRECAUTION_ROWS = {
         drug(50, "Lisinopril 10 mg", "precdrugid", "'A-60'"),
-        "INSERT INTO fdb_precpreg VALUES (1, 'Limited data', '', 'C')",
-        "INSERT INTO fdb_precpreg VALUES (2, 'Fetal toxicity', 'Avoid', 'X')",
-        "INSERT INTO fdb_precpreg_druglink VALUES ('A-60', 1)",
-        "INSERT INTO fdb_precpreg_druglink VALUES ('A-60', 2)",
-        "INSERT INTO fdb_codedefinition VALUES (5, 'X', 'Contraindicated')",
-        "INSERT INTO fdb_preclact VALUES (3, 'Excreted in milk', '', '1', 'E', 'L')",
-        "INSERT INTO fdb_preclact VALUES (4, 'Unknown', '', '3', '', '')",
-        "INSERT INTO fdb_preclact_druglink VALUES ('A-60', 3)",
-        "INSERT INTO fdb_preclact_druglink VALUES ('A-60', 4)",
-        "INSERT INTO fdb_precgeri VALUES (5, 'Renal decline', '', '1', 0, 0, 0, 0, 0, 1)",
-        "INSERT INTO fdb_precgeri VALUES (6, 'Dizziness', '', '2', 0, 0, 0, 1, 0, 0)",
-        "INSERT INTO fdb_precgeri_druglink VALUES ('A-60', 5)",
-        "INSERT INTO fdb_precgeri_druglink VALUES ('A-60', 6)",
-        "INSERT INTO fdb_precpedi VALUES (7, 'Not studied', '', '2', 0, 365)",
-        "INSERT INTO fdb_precpedi VALUES (8, 'Minor', '', '3', 0, 6570)",
-        "INSERT INTO fdb_precpedi_druglink VALUES ('A-60', 7)",
-        "INSERT INTO fdb_precpedi_druglink VALUES ('A-60', 8)",
+        "INSERT INTO fdb_precpreg (pregcode, description1, addcomment1, significancelevelcode)"
+            + " VALUES (1, 'Limited data', '', 'C')",
+        "INSERT INTO fdb_precpreg (pregcode, description1, addcomment1, significancelevelcode)"
+            + " VALUES (2, 'Fetal toxicity', 'Avoid', 'X')",
+        "INSERT INTO fdb_precpreg_druglink (drugid, pregcode) VALUES ('A-60', 1)",
+        "INSERT INTO fdb_precpreg_druglink (drugid, pregcode) VALUES ('A-60', 2)",
+        "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (5, 'X', 'Contraindicated')",
+        "INSERT INTO fdb_preclact (lactcode, description1, addcomment1, severitylevelcode, excreffectcode, lacteffectcode)"
+            + " VALUES (3, 'Excreted in milk', '', '1', 'E', 'L')",
+        "INSERT INTO fdb_preclact (lactcode, description1, addcomment1, severitylevelcode, excreffectcode, lacteffectcode)"
+            + " VALUES (4, 'Unknown', '', '3', '', '')",
+        "INSERT INTO fdb_preclact_druglink (drugid, lactcode) VALUES ('A-60', 3)",
+        "INSERT INTO fdb_preclact_druglink (drugid, lactcode) VALUES ('A-60', 4)",
+        "INSERT INTO fdb_precgeri (" + GERI_COLUMNS + ") VALUES (5, 'Renal decline', '', '1', 0, 0, 0, 0, 0, 1)",
+        "INSERT INTO fdb_precgeri (" + GERI_COLUMNS + ") VALUES (6, 'Dizziness', '', '2', 0, 0, 0, 1, 0, 0)",
+        "INSERT INTO fdb_precgeri_druglink (drugid, gericode) VALUES ('A-60', 5)",
+        "INSERT INTO fdb_precgeri_druglink (drugid, gericode) VALUES ('A-60', 6)",
+        "INSERT INTO fdb_precpedi (pedicode, description1, addcomment1, severitylevelcode, ageindayslow, ageindayshigh)"
+            + " VALUES (7, 'Not studied', '', '2', 0, 365)",
+        "INSERT INTO fdb_precpedi (pedicode, description1, addcomment1, severitylevelcode, ageindayslow, ageindayshigh)"
+            + " VALUES (8, 'Minor', '', '3', 0, 6570)",
+        "INSERT INTO fdb_precpedi_druglink (drugid, pedicode) VALUES ('A-60', 7)",
+        "INSERT INTO fdb_precpedi_druglink (drugid, pedicode) VALUES ('A-60', 8)",
     };
 
     @Test
@@ -263,15 +280,15 @@ class OtherScreensTest
         drug(70, "Ibuprofen lysine inj", "didrugid", "'900'"),
         drug(71, "Ibuprofen 200 mg", "didrugid", "'901'"),
         drug(72, "Paracetamol 500 mg", "didrugid", "'902'"),
-        "INSERT INTO fdb_ingredient VALUES (11, 'Ibuprofen lysine')",
-        "INSERT INTO fdb_ingredient VALUES (12, 'Ibuprofen')",
-        "INSERT INTO fdb_ingredient VALUES (13, 'Paracetamol')",
-        "INSERT INTO fdb_hicl_hicseqno VALUES (900, 11)",
-        "INSERT INTO fdb_hicl_hicseqno VALUES (901, 12)",
-        "INSERT INTO fdb_hicl_hicseqno VALUES (902, 13)",
-        "INSERT INTO fdb_hicseqno_baseingredient VALUES (11, 12)",
-        "INSERT INTO fdb_hicseqno_baseingredient VALUES (12, 12)",
-        "INSERT INTO fdb_hicseqno_baseingredient VALUES (13, 13)",
+        "INSERT INTO fdb_ingredient (hicseqno, description1) VALUES (11, 'Ibuprofen lysine')",
+        "INSERT INTO fdb_ingredient (hicseqno, description1) VALUES (12, 'Ibuprofen')",
+        "INSERT INTO fdb_ingredient (hicseqno, description1) VALUES (13, 'Paracetamol')",
+        "INSERT INTO fdb_hicl_hicseqno (hicl, hicseqno) VALUES (900, 11)",
+        "INSERT INTO fdb_hicl_hicseqno (hicl, hicseqno) VALUES (901, 12)",
+        "INSERT INTO fdb_hicl_hicseqno (hicl, hicseqno) VALUES (902, 13)",
+        "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (11, 12)",
+        "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (12, 12)",
+        "INSERT INTO fdb_hicseqno_baseingredient (hicseqno, baseingredientid) VALUES (13, 13)",
     };
 
     @Test
@@ -302,11 +319,12 @@ class OtherScreensTest
     {
         ConnectionSettings cs = TestDatabase.open(drug(34, "Ibuprofen 600 mg", "dosedrugid", "'7200'"),
             "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (400, 'Pain', 'P1')",
-            "INSERT INTO fdb_doseroute VALUES ('1', 'Oral')",
-            "INSERT INTO fdb_dosetype VALUES ('1', 'Maintenance')",
-            "INSERT INTO fdb_doseunitsconversion VALUES ('MG', 'G', 0.001)",
-            "INSERT INTO fdb_doseunitsconversion VALUES ('DAY', 'HR', 24)",
-            "INSERT INTO fdb_dosing (hittype, " + DOSING_COLUMNS + ") VALUES (1, 7200, 6, '1', '1', 'P1', 400, 0, 36500,"
+            "INSERT INTO fdb_doseroute (doserouteid, description1) VALUES ('1', 'Oral')",
+            "INSERT INTO fdb_dosetype (dosetypeid, description1) VALUES ('1', 'Maintenance')",
+            "INSERT INTO fdb_doseunitsconversion (units1, units2, conversionfactor) VALUES ('MG', 'G', 0.001)",
+            "INSERT INTO fdb_doseunitsconversion (units1, units2, conversionfactor) VALUES ('DAY', 'HR', 24)",
+            "INSERT INTO fdb_dosing (hittype, " + DOSING_COLUMNS + ")"
+                + " VALUES (1, 7200, 6, '1', '1', 'P1', 400, 0, 36500,"
                 + " 10, 'MG/KG', 1, 'MG/KG/HR', 0, '', 0, '', 2, 4, 0)");
         ScreenDrugs drugs = screenDrugs(cs, 34);
         drugs.item(0).setDose(0.6, "G", 1, 0, "", "");
@@ -333,7 +351,8 @@ class OtherScreensTest
     {
         String[] rows = new String[DOSE_ROWS.length + 1];
         System.arraycopy(DOSE_ROWS, 0, rows, 0, DOSE_ROWS.length);
-        rows[DOSE_ROWS.length] = "INSERT INTO fdb_custom_dosing (category, " + DOSING_COLUMNS + ") VALUES ('Clinic', 7000, 6,"
+        rows[DOSE_ROWS.length] = "INSERT INTO fdb_custom_dosing (category, " + DOSING_COLUMNS + ")"
+            + " VALUES ('Clinic', 7000, 6,"
             + " '1', '1', 'P1', 400, 0, 36500, 300, 'MG', 0, '', 0, '', 0, '', 0, 0, 0)";
         ConnectionSettings cs = TestDatabase.open(rows);
         ScreenDrugs drugs = screenDrugs(cs, 31);
@@ -362,9 +381,12 @@ class OtherScreensTest
         String[] rows = new String[SIDE_ROWS.length + 3];
         System.arraycopy(SIDE_ROWS, 0, rows, 0, SIDE_ROWS.length);
         String hexID = StringUtil.getHexadecimal("787.02");
-        rows[SIDE_ROWS.length] = "INSERT INTO fdb_medcondextvocablink VALUES ('787.02', '" + hexID + "', 'B')";
-        rows[SIDE_ROWS.length + 1] = "INSERT INTO fdb_medcondextvocab VALUES ('787.02', '" + hexID + "', 'B', 'Nausea alone')";
-        rows[SIDE_ROWS.length + 2] = "INSERT INTO fdb_extvocab_relateddxid VALUES ('B', '" + hexID + "', 301, '02', '02')";
+        rows[SIDE_ROWS.length] = "INSERT INTO fdb_medcondextvocablink (extvocabid, hexid, vocabtypecode)"
+            + " VALUES ('787.02', '" + hexID + "', 'B')";
+        rows[SIDE_ROWS.length + 1] = "INSERT INTO fdb_medcondextvocab (extvocabid, hexid, vocabtypecode, descprimary1)"
+            + " VALUES ('787.02', '" + hexID + "', 'B', 'Nausea alone')";
+        rows[SIDE_ROWS.length + 2] = "INSERT INTO fdb_extvocab_relateddxid (vocabtypecode, hexid, relateddxid, clinicalcode, navcode)"
+            + " VALUES ('B', '" + hexID + "', 301, '02', '02')";
         ConnectionSettings cs = TestDatabase.open(rows);
         ScreenConditions conditions = new ScreenConditions(cs);
         conditions.addBatchLoad("787.02", FDBScreenConditionType.fdbSCTICD9, new ScreenCondition(cs));
