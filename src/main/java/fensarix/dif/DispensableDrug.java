@@ -44,6 +44,7 @@ public final class DispensableDrug extends LoadableSubset {
     private String m_strGenericTheraEquivCode;
     private boolean m_bHasEquivPackagedDrugs, m_bHasImages, m_bHasPackagedDrugs;
     private long   m_lID;
+    private long   m_lTemporaryID;
     private String m_strInnovatorCode;
 
     private IString m_istrIntlDescription;
@@ -110,6 +111,7 @@ public final class DispensableDrug extends LoadableSubset {
         inRegion = false;
         m_strObsoleteDate = "";
         m_lID = 0;
+        m_lTemporaryID = 0;
         m_strName = "";
         m_strDescription = "";
         m_strRoute = "";
@@ -151,7 +153,7 @@ public final class DispensableDrug extends LoadableSubset {
     }
 
     public long getTemporaryID() {
-        return 0;
+        return m_lTemporaryID;
     }
 
     protected long getDispensableDrugID() {
@@ -767,11 +769,6 @@ public final class DispensableDrug extends LoadableSubset {
         if (!loadFromQuery(query, subsetFilter)) {
             throw new FDBUnknownIDException(ID);
         }
-        // The GCNSeqNo is set from the requested ID only after the row has loaded. The ID must
-        // parse as a long here, otherwise Long.parseLong throws NumberFormatException.
-        if (loadType == FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo) {
-            m_GCNSeqNoDrug.setGCNSeqNo(Long.parseLong(ID));
-        }
         // A non-empty caller description replaces the loaded one, so this must come after
         // loadFromQuery. Outside name-based mode it also resets the language ID to 0 and clears
         // the search description. A null Description throws NullPointerException at length();
@@ -1031,6 +1028,10 @@ public final class DispensableDrug extends LoadableSubset {
             // stay ahead of this line. For a row with GCNSeqNo 12345, getID(), getStringID() and
             // getDispensableDrugID() all return 12345 or "12345".
             m_lID = getGCNSeqNo();
+            // tempid is only present when the query joined the temp table.
+            try {
+                m_lTemporaryID = flds.getLong("tempid");
+            } catch (Exception e) {}
             m_strName = flds.getString("genericdrugname1");
             m_genericDrugNameID = flds.getLong("hicl");
             m_strGenericDrugName = flds.getString("genericdrugname1");

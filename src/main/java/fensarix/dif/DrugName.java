@@ -964,6 +964,11 @@ public final class DrugName extends LoadableSubset
 			throw new IllegalArgumentException(ErrorMessages.categoryRequired);
 		}
 
+		// A loaded object is cleared first, as the sibling concepts do on reload.
+		if (m_lID != 0)
+		{
+			clear();
+		}
 		query = m_buildLoadSQL(ID, category, true);
 		if (loadFromQuery(query, new FilterDrugSubset(FDBSubsetSearchType.fdbSSTFlagMembers, siteID, setID)) == false)
 		{
@@ -1013,6 +1018,10 @@ public final class DrugName extends LoadableSubset
 
 		// An ID of 0 becomes "" through getStringID. m_buildLoadSQL then rejects it with
 		// IllegalArgumentException before any query runs.
+		if (m_lID != 0)
+		{
+			clear();
+		}
 		SQLQuery query = m_buildLoadSQL(getStringID(ID), "", false);
 		if (loadFromQuery(query, new FilterDrugSubset(FDBSubsetSearchType.fdbSSTFlagMembers, siteID, setID)) == false)
 		{

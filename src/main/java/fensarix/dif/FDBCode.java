@@ -105,7 +105,8 @@ public final class FDBCode extends LoadableSingleRow
         query.whereBind("fdb_codedefinition.codevalue",
             "=", codeValue);
 		// The result is ignored. Unlike FDBClassification.load, this method raises nothing of its
-		// own when no row matches.
+		// own when no row matches, and the object is left empty.
+		clear();
 		loadFromQuery(query);
 	}
 

@@ -293,6 +293,9 @@ public final class GenericDrug extends LoadableSubset
         m_bIVMInformationAvailable = false;
 
         this.m_bSingleIngredient = false;
+        m_bCanUpgradeToDispensableGeneric = false;
+        m_bCanUpgradeToRoutedGeneric = false;
+        m_bCanUpgradeToRoutedDoseFormGeneric = false;
 
         // The base class state is cleared after this class's fields.
         super.clear();
@@ -842,7 +845,7 @@ public final class GenericDrug extends LoadableSubset
         catch( Exception ignore ) {}
 
         // Each upgrade is allowed only when the summary row names a single target ID above zero;
-        // zero or a negative value leaves the flag as it was.
+        // zero or a negative value leaves the flag false, as clear() set it.
         if ( m_lUniqueDispGenID > 0 )
             m_bCanUpgradeToDispensableGeneric = true;
 

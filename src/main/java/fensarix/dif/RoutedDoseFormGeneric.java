@@ -466,9 +466,9 @@ public final class RoutedDoseFormGeneric extends LoadableSubset {
 		query.whereAppend("  fdb_generic_routeddfdrug.gendfid = fdb_genericdoseform.gendfid");
 		query.whereAppend("  fdb_generic_routeddfdrug.hicl = fdb_generic_drugname.hicl");
 		// Drops the search row whose display text equals this drug's own description, so only the
-		// other names for the same rtdfgenid come back. The description goes through
-		// StringUtil.sqlFilter, while the numeric ID and language are appended as bare numbers.
-		query.whereAppend("fdb_generic_routeddfdrugsearch.descdisplay <> " + StringUtil.sqlFilter(drug.getDescription()));
+		// other names for the same rtdfgenid come back. The description is bound, while the
+		// numeric ID and language are appended as bare numbers.
+		query.whereBind("fdb_generic_routeddfdrugsearch.descdisplay", "<>", drug.getDescription());
 
 		// A null filter and fdbDNTFBoth behave the same: every name type except 'S'. Any other
 		// filter matches one type, compared as the quoted text of nameType.toInt().

@@ -863,7 +863,7 @@ public final class RoutedGeneric
       }
       catch (Exception e) {
       }
-      // The upgrade flags are only ever set to true here, never to false. A unique ID of zero or
+      // The upgrade flags are only set to true here; clear() sets them back. A unique ID of zero or
       // less means no single dispensable or routed dose form generic exists, and the upgrade
       // methods then throw.
       if (this.m_lUniqueDispGenID > 0L) {
@@ -896,7 +896,7 @@ public final class RoutedGeneric
 
     /**
      * Only the fields listed here are reset, before the base class clears its own state. The
-     * upgrade flags, names, codes and indicator fields are not reset here.
+     * names, codes and indicator fields are not reset here.
      */
     protected void clear()
     {
@@ -913,6 +913,8 @@ public final class RoutedGeneric
       this.m_istrIntlDescription = new IString();
       this.m_istrIntlRoute = new IString();
       this.m_temporaryID = 0L;
+      this.m_bCanUpgradeToDispensableGeneric = false;
+      this.m_bCanUpgradeToRoutedDoseFormGeneric = false;
 
       super.clear();
     }

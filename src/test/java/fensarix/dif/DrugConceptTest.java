@@ -133,6 +133,49 @@ class DrugConceptTest
     }
 
     @Test
+    void dispensableDrugLoadedByTemporaryIDKeepsTheGCNSeqNoOfItsRow() throws Exception
+    {
+        ConnectionSettings cs = open(false, INGREDIENTS);
+        TestDatabase.execute("INSERT INTO fdb_generic_dispensable_temp (tempid, gcnseqno) VALUES (-51, 7000)");
+        DispensableDrug disp = new DispensableDrug(cs);
+        disp.load(-51, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
+        assertEquals(7000, disp.getGCNSeqNo());
+        assertEquals(-51, disp.getTemporaryID());
+        assertEquals(1, disp.getIngredientStrengths().count());
+    }
+
+    @Test
+    void reloadedConceptsAnswerAsFreshOnes() throws Exception
+    {
+        ConnectionSettings cs = open(true,
+            "INSERT INTO fdb_subset_drugvalues (siteid, subsetid, concepttype, conceptidstring, conceptidnumeric, sequencenumber)"
+                + " VALUES ('S1', 'F1', " + FDBConceptDrugType.fdbCDTMedNameID.toInt() + ", '100', 100, 1)");
+        DrugName name = new DrugName(cs);
+        name.load(100, FDBDrugNameLoadType.fdbDNLTMNID, "", "S1", "F1");
+        name.load(200, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        DrugName fresh = new DrugName(cs);
+        fresh.load(200, FDBDrugNameLoadType.fdbDNLTMNID, "", "", "");
+        assertSame(fresh.getSubsetMember(), name.getSubsetMember());
+        RoutedDrug routed = new RoutedDrug(cs);
+        routed.load(400, FDBRoutedDrugLoadType.fdbRDLTRMID, "", "", "");
+        routed.load(401, FDBRoutedDrugLoadType.fdbRDLTRMID, "", "", "");
+        assertFalse(routed.getCanUpgradeToRoutedDoseFormDrug());
+
+        open(false,
+            "INSERT INTO fdb_generic_drugname (hicl, description1) VALUES (301, 'plain')",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl, rtid, description1) VALUES (601, 301, 1, 'plain oral')");
+        GenericDrug generic = new GenericDrug(cs);
+        generic.load(300, "", "");
+        generic.load(301, "", "");
+        assertFalse(generic.getCanUpgradeToRoutedGeneric() || generic.getCanUpgradeToRoutedDoseFormGeneric()
+            || generic.getCanUpgradeToDispensableGeneric());
+        RoutedGeneric routedGeneric = new RoutedGeneric(cs);
+        routedGeneric.load(600);
+        routedGeneric.load(601);
+        assertFalse(routedGeneric.getCanUpgradeToRoutedDoseFormGeneric() || routedGeneric.getCanUpgradeToDispensableGeneric());
+    }
+
+    @Test
     void loadsInternationalProductsByIDAndExternalID() throws Exception
     {
         ConnectionSettings cs = open(false,
@@ -333,6 +376,21 @@ class DrugConceptTest
         byGCNSeqNo.load(7000, FDBDispensableDrugLoadType.fdbDDLTGCNSeqNo, "", "", "");
         assertEquals(1, byGCNSeqNo.getManufacturedDrugs().count());
         assertEquals("M1", byGCNSeqNo.getManufacturedDrugs().item(0).getID());
+    }
+
+    @Test
+    void equivalentsOfAGenericDoseFormDrugDescribedWithAnd() throws Exception
+    {
+        ConnectionSettings cs = open(false,
+            "UPDATE fdb_generic_routeddfdrug SET description1 = 'zorbexine oral tablet, coated and scored'",
+            "INSERT INTO fdb_generic_routeddfdrugsearch (rtdfgenid, descdisplay, languageid, nametypecode)"
+                + " VALUES (700, 'zorbexine oral tablet, coated and scored', 1, '2')");
+        RoutedDoseFormDrug rdf = new RoutedDoseFormDrug(cs);
+        rdf.load(700, FDBRoutedDoseFormDrugLoadType.fdbRDFDLTRTDFGeneric, "", "", "");
+        assertEquals("zorbexine oral tablet, coated and scored", rdf.getDescription());
+        RoutedDoseFormDrugs equivalents = rdf.getEquivalentItems(null);
+        assertEquals(1, equivalents.count());
+        assertEquals("Zorbex oral tablet", equivalents.item(0).getDescription());
     }
 
     @Test

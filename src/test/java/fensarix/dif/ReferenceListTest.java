@@ -110,6 +110,19 @@ class ReferenceListTest
     }
 
     @Test
+    void reloadingACodeWithNoRowLeavesItEmpty() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(
+            "INSERT INTO fdb_codedefinition (codetype, codevalue, codedescription1) VALUES (22, 'R', 'red')");
+        FDBCode code = new FDBCode(cs);
+        code.load(22, "R");
+        code.load(21, "Q");
+        assertEquals(0, code.getCodeType());
+        assertEquals("", code.getCodeValue());
+        assertEquals("", code.getDescription());
+    }
+
+    @Test
     void loadsUnitsOfMeasureOfOneType() throws Exception
     {
         ConnectionSettings cs = TestDatabase.open(
