@@ -249,8 +249,7 @@ public final class DFIMScreenResult extends ScreenDrugReference implements XMLOu
     }
     
     /**
-     * Unlike DDIMScreenResult, this class never builds its message. It stays "" unless the caller
-     * sets one.
+     * Unlike DDIMScreenResult, this class never builds its message; Screening.DFIMScreen sets it.
      */
     protected void setScreenMessage (String aMessage)
     {

@@ -438,6 +438,8 @@ public final class Screening
                     result.setInteractor(item.getInteractor());
                     result.setUserCategory(item.getUserCategory());
                     result.setIntlUserCategory(item.getIntlUserCategory());
+                    result.setScreenMessage(drug.getDescription() + " may interact with " + item.getInteractor() + ": "
+                        + item.getClinicalResult() + ".");
                     results.add(result);
                 }
             }

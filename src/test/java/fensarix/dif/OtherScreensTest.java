@@ -73,6 +73,14 @@ class OtherScreensTest
         assertEquals(0, new Screening(cs).DFIMScreen(drugs, true, FDBDFIMSignificanceFilter.fdbDFIMSFMinor, false).count());
     }
 
+    @Test
+    void foodScreenGivesEachResultItsAlertText() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(FOOD_ROWS);
+        DFIMScreenResults results = new Screening(cs).DFIMScreen(screenDrugs(cs, 1), false, FDBDFIMSignificanceFilter.fdbDFIMSFMore, false);
+        assertEquals("Warfarin 5 mg may interact with Vitamin K: Less effect.", results.item(0).getScreenMessage());
+    }
+
     static final String[] SIDE_ROWS = {
         drug(20, "Metformin 500 mg", "ddcmdrugid", "'B-20'"),
         "INSERT INTO fdb_medcond (dxid, description1, fdbdx) VALUES (300, 'Nausea', 'N1')",
