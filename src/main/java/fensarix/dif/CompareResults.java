@@ -54,29 +54,20 @@ public final class CompareResults implements ScreenCollection {
     }
 
     /**
-     * Only DT and DDIM messages go into this shared list; messages whose type is
-     * fdbMSTInvalidDrugType are skipped.
+     * Only DT and DDIM messages go into this shared list, each only for a drug that module cannot
+     * fully screen (ScreenDrug.addClinicalMessages).
      */
     protected void setUpScreenDrugMessages(ScreenDrugs screenDrugs) {
-        Message message;
         ScreenDrug screenDrug;
 
         for (int i = 0; i < screenDrugs.count(); i++) {
             screenDrug = screenDrugs.item(i);
 
             //DT message
-            message = new Message(FDBMessageSource.fdbMSRDT, screenDrug);
-
-            if (message.getMessageType() != FDBMessageType.fdbMSTInvalidDrugType) {
-                getScreenDrugMessages().add(message);
-            }
+            screenDrug.addClinicalMessages(getScreenDrugMessages(), FDBMessageSource.fdbMSRDT, i, false);
 
             //DDIM Message
-            message = new Message(FDBMessageSource.fdbMSRDDIM, screenDrug);
-
-            if (message.getMessageType() != FDBMessageType.fdbMSTInvalidDrugType) {
-                getScreenDrugMessages().add(message);
-            }
+            screenDrug.addClinicalMessages(getScreenDrugMessages(), FDBMessageSource.fdbMSRDDIM, i, false);
 
         }
 
@@ -523,37 +514,24 @@ public final class CompareResults implements ScreenCollection {
     }
 
     /**
-     * Only drugs still in compareScreenDrugs get messages; each drug's link must be its
+     * Only drugs still in compareScreenDrugs get messages, each only for a module that cannot
+     * fully screen the drug (ScreenDrug.addClinicalMessages); each drug's link must be its
      * CompareResult.
      */
     protected void setUpCompareDrugMessages(ScreenDrugs compareScreenDrugs) {
-        Message message;
-
         for (int i = 0; i < compareScreenDrugs.count(); i++) {
             ScreenDrug drug = compareScreenDrugs.item(i);
 
             CompareResult compareResult = (CompareResult) drug.getDrugLink();
 
             //DDCM message
-            message = new Message(FDBMessageSource.fdbMSRDDCM, drug);
-
-            if (message.getMessageType() != FDBMessageType.fdbMSTInvalidDrugType) {
-                compareResult.getDDCMResults().getMessages().add(message);
-            }
+            drug.addClinicalMessages(compareResult.getDDCMResults().getMessages(), FDBMessageSource.fdbMSRDDCM, i, false);
 
             //DT message
-            message = new Message(FDBMessageSource.fdbMSRDT, drug);
-
-            if (message.getMessageType() != FDBMessageType.fdbMSTInvalidDrugType) {
-                compareResult.getDTResults().getMessages().add(message);
-            }
+            drug.addClinicalMessages(compareResult.getDTResults().getMessages(), FDBMessageSource.fdbMSRDT, i, false);
 
             //DDIM Message
-            message = new Message(FDBMessageSource.fdbMSRDDIM, drug);
-
-            if (message.getMessageType() != FDBMessageType.fdbMSTInvalidDrugType) {
-                compareResult.getDDIMResults().getMessages().add(message);
-            }
+            drug.addClinicalMessages(compareResult.getDDIMResults().getMessages(), FDBMessageSource.fdbMSRDDIM, i, false);
         }
     }
 }

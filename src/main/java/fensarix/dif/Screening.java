@@ -390,6 +390,8 @@ public final class Screening
     {
         CompareResults results = new CompareResults(m_connection);
         ScreenDrugs candidates = new ScreenDrugs(compareDrugs);
+        // The copy shares the caller's drugs: a filter dropping one must not renumber the others.
+        candidates.lockIndexes();
         for (int i = 0; i < candidates.count(); i++)
         {
             ScreenDrug drug = candidates.item(i);

@@ -80,4 +80,25 @@ class CompareTest
         accepting.setDDCMSeverityAcceptanceLevelFilter(FDBDDCMSeverityAcceptanceLevelFilter.fdbDDCMSALFExtremeCaution);
         assertEquals(2, compare(cs, accepting).count());
     }
+
+    @Test
+    void compareAddsNoMessageForFullyScreenableDrugsAndKeepsTheCallersIndexes() throws Exception
+    {
+        ConnectionSettings cs = open();
+        TestDatabase.execute(ScreeningTest.drugRow(4, "Metoprolol"), ScreeningTest.drugRow(5, "Atorvastatin"),
+            ScreeningTest.drugRow(6, "Omeprazole"));
+        CompareFilter filter = new CompareFilter();
+        filter.setDTAcceptanceLevelFilter(FDBDTAcceptanceLevelFilter.fdbDTALFNone);
+        CompareResults results = new Screening(cs).compare(ScreeningTest.drugs(cs, 2, 3, 4, 5), ScreeningTest.drugs(cs, 1, 6),
+            new ScreenConditions(cs), new ScreenAllergies(cs), filter);
+        assertEquals(3, results.count());
+        assertEquals(0, results.getScreenDrugMessages().count());
+        for (int i = 0; i < results.count(); i++)
+        {
+            CompareResult result = results.item(i);
+            assertEquals(i + 1, result.getDrugIndex());
+            assertEquals(0, result.getDTResults().getMessages().count() + result.getDDIMResults().getMessages().count()
+                + result.getDDCMResults().getMessages().count());
+        }
+    }
 }
