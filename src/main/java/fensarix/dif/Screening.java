@@ -190,7 +190,8 @@ public final class Screening
         query.fromAppend("fdb_drugallergymatch");
         query.whereBind("fdb_drugallergymatch.drugallergyid1", drugs.getDrugIDSet(false, FDBScreeningType.DAM));
         query.whereBind("fdb_drugallergymatch.drugallergyid2", allergies.getAllergenIDList());
-        query.orderByAppend("fdb_drugallergymatch.hitid");
+        // The closest match type (the lowest code) comes first, and DAMHits keeps the first it sees.
+        query.orderByAppend("fdb_drugallergymatch.hittype, fdb_drugallergymatch.hitid");
 
         DAMHits hits = new DAMHits();
         FDBRowSet rs = null;
