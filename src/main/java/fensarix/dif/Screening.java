@@ -554,6 +554,9 @@ public final class Screening
                         record.getMaxDailyDoseUnit(), daily, drug.getDoseUnit(), weightInKG, bodySurfaceArea));
                     result.setRangeDose(checkRange(record.getDoseLow(), record.getDoseLowUnit(), record.getDoseHigh(),
                         record.getDoseHighUnit(), daily, drug.getDoseUnit(), weightInKG, bodySurfaceArea));
+                    result.setMaxLifetimeOrder(checkMax(RateCheck.MaxLifetimeOrderCheck,
+                        drug.getDurationInDays() > 0 ? record.getMaxLifetimeDose() : 0, record.getMaxLifetimeDoseUnit(),
+                        daily * drug.getDurationInDays(), drug.getDoseUnit(), weightInKG, bodySurfaceArea));
                     DoseCheckResults frequency = checkFrequency(drug.getDosesPerDay(), record.getFrequencyLow(), record.getFrequencyHigh());
                     result.setFrequency(frequency.status, frequency.message);
                     DoseCheckResults duration = checkDuration(drug.getDurationInDays(), record.getMaxDuration());
@@ -603,6 +606,9 @@ public final class Screening
                     DoseCheckResults range = checkRange(record.getDoseLow(), record.getDoseLowUnit(), record.getDoseHigh(),
                         record.getDoseHighUnit(), daily, drug.getDoseUnit(), weightInKG, 0);
                     result.setRangeDose(range);
+                    result.setMaxLifetimeOrder(checkMax(RateCheck.MaxLifetimeOrderCheck,
+                        drug.getDurationInDays() > 0 ? record.getMaxLifetimeDose() : 0, record.getMaxLifetimeDoseUnit(),
+                        daily * drug.getDurationInDays(), drug.getDoseUnit(), weightInKG, 0));
                     ZeroRange zero = zeroRange(range);
                     result.m_bZeroRange = zero.exists;
                     result.m_dblZeroRangeValue = zero.value;
@@ -831,8 +837,9 @@ public final class Screening
     }
 
     /**
-     * Checks a dose (one dose, or a day's doses for the daily check) against a maximum of a dose
-     * record, converted to the dose's unit for the patient; a maximum of 0 is not checked.
+     * Checks a dose (one dose, a day's doses for the daily check, or the order's doses over its
+     * days for the lifetime check) against a maximum of a dose record, converted to the dose's
+     * unit for the patient; a maximum of 0 is not checked.
      */
     private DoseCheckResults checkMax(RateCheck check, double max, String maxUnit, double dose, String doseUnit,
         double weightInKG, double bodySurfaceArea) throws FDBSQLException
@@ -853,8 +860,8 @@ public final class Screening
         if (DoubleMath.GT(dose, limit.newValue))
         {
             results.status = FDBDOSEStatus.fdbDSTExceedsMax;
-            results.message = (daily ? "Daily" : "Single") + " dose of " + format(dose) + " " + unit
-                + " exceeds the maximum of " + results.maxDisplay + ".";
+            results.message = (daily ? "Daily" : check == RateCheck.MaxLifetimeOrderCheck ? "Lifetime order" : "Single")
+                + " dose of " + format(dose) + " " + unit + " exceeds the maximum of " + results.maxDisplay + ".";
         }
         return results;
     }

@@ -222,6 +222,29 @@ class OtherScreensTest
         assertEquals(FDBDOSEStatus.fdbDSTPassed, result.getMaxDailyDoseStatus());
     }
 
+    @Test
+    void doseScreensCheckTheOrdersTotalOverItsDaysAgainstTheMaxLifetimeDose() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(DOSE_ROWS);
+        TestDatabase.execute(NEO_ROWS);
+        TestDatabase.execute("UPDATE fdb_dosing SET maxlifetimedose = 500, maxlifetimedoseunits = 'MG/KG'",
+            "UPDATE fdb_dosingneo SET maxlifetimedose = 100, maxlifetimedoseunits = 'MG/KG'");
+        ScreenDrugs drugs = screenDrugs(cs, 31, 32);
+        drugs.item(0).setDose(600, "MG", 4, 0, "", "");
+        drugs.item(1).setDose(600, "MG", 4, 14, "", "");
+        DOSEScreenResults results = new Screening(cs).DOSEScreen(drugs, false, 10000, 50, 0, FDBDosingSource.fdbDSFDBOnly, "");
+        assertEquals(FDBDOSEStatus.fdbDSTPassed, results.item(0).getMaxLifetimeOrderStatus());
+        // 500 MG/KG for 50 KG is 25000 MG; 600 MG 4 times a day for 14 days is 33600 MG.
+        assertEquals(FDBDOSEStatus.fdbDSTExceedsMax, results.item(1).getMaxLifetimeOrderStatus());
+        assertEquals("Lifetime order dose of 33600 MG exceeds the maximum of 25000 MG.", results.item(1).getMaxLifetimeOrderMessage());
+        assertEquals(25000, results.item(1).getMaxLifetimeOrderCalculatedValue().getDatabaseValue(), 1e-9);
+
+        ScreenDrugs neo = screenDrugs(cs, 40);
+        neo.item(0).setDose(18, "MG", 2, 10, "", "");
+        NeoDoseScreenResult result = new Screening(cs).NeoDoseScreen(neo, false, 20, 36, 3000, FDBDosingSource.fdbDSFDBOnly, "").item(0);
+        assertEquals("Lifetime order dose of 360 MG exceeds the maximum of 300 MG.", result.getMaxLifetimeOrderMessage());
+    }
+
     static final String[] PRECAUTION_ROWS = {
         drug(50, "Lisinopril 10 mg", "precdrugid", "'A-60'"),
         "INSERT INTO fdb_precpreg (pregcode, description1, addcomment1, significancelevelcode)"
