@@ -207,8 +207,10 @@ class ScreeningTest
     {
         ConnectionSettings cs = TestDatabase.open(drugRow(1, "Amoxicillin"),
             "INSERT INTO fdb_allergens_ii (allergenid, description1) VALUES ('J-42', 'Penicillins')",
-            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls, drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-1', 'H-42', '7', 3, '', 'Penicillin class', '', 0, 0)",
-            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls, drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-1', 'H-42', '8', 1, '', 'Amoxicillin', '', 0, 0)");
+            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls,"
+                + " drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-1', 'H-42', '7', 3, '', 'Penicillin class', '', 0, 0)",
+            "INSERT INTO fdb_drugallergymatch (drugallergyid1, drugallergyid2, hitid, hittype, hitval, hitdescription1, inactivehicls,"
+                + " drugallergy1inactiveind, drugallergy2inactiveind) VALUES ('M-1', 'H-42', '8', 1, '', 'Amoxicillin', '', 0, 0)");
         DAMScreenResult r = new Screening(cs).DAMScreen(drugs(cs, 1), allergy(cs, "42"), false, false).item(0);
         assertEquals(FDBAllergyMatchType.fdbAMTIngredient, r.getMatchType());
         assertEquals("8", r.getMatchID());
