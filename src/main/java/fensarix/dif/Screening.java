@@ -190,7 +190,8 @@ public final class Screening
         query.fromAppend("fdb_drugallergymatch");
         query.whereBind("fdb_drugallergymatch.drugallergyid1", drugs.getDrugIDSet(false, FDBScreeningType.DAM));
         query.whereBind("fdb_drugallergymatch.drugallergyid2", allergies.getAllergenIDList());
-        query.orderByAppend("fdb_drugallergymatch.hitid");
+        // The closest match type (the lowest code) comes first, and DAMHits keeps the first it sees.
+        query.orderByAppend("fdb_drugallergymatch.hittype, fdb_drugallergymatch.hitid");
 
         DAMHits hits = new DAMHits();
         FDBRowSet rs = null;
@@ -390,6 +391,8 @@ public final class Screening
     {
         CompareResults results = new CompareResults(m_connection);
         ScreenDrugs candidates = new ScreenDrugs(compareDrugs);
+        // The copy shares the caller's drugs: a filter dropping one must not renumber the others.
+        candidates.lockIndexes();
         for (int i = 0; i < candidates.count(); i++)
         {
             ScreenDrug drug = candidates.item(i);
@@ -438,6 +441,8 @@ public final class Screening
                     result.setInteractor(item.getInteractor());
                     result.setUserCategory(item.getUserCategory());
                     result.setIntlUserCategory(item.getIntlUserCategory());
+                    result.setScreenMessage(drug.getDescription() + " may interact with " + item.getInteractor() + ": "
+                        + item.getClinicalResult() + ".");
                     results.add(result);
                 }
             }
@@ -549,6 +554,9 @@ public final class Screening
                         record.getMaxDailyDoseUnit(), daily, drug.getDoseUnit(), weightInKG, bodySurfaceArea));
                     result.setRangeDose(checkRange(record.getDoseLow(), record.getDoseLowUnit(), record.getDoseHigh(),
                         record.getDoseHighUnit(), daily, drug.getDoseUnit(), weightInKG, bodySurfaceArea));
+                    result.setMaxLifetimeOrder(checkMax(RateCheck.MaxLifetimeOrderCheck,
+                        drug.getDurationInDays() > 0 ? record.getMaxLifetimeDose() : 0, record.getMaxLifetimeDoseUnit(),
+                        daily * drug.getDurationInDays(), drug.getDoseUnit(), weightInKG, bodySurfaceArea));
                     DoseCheckResults frequency = checkFrequency(drug.getDosesPerDay(), record.getFrequencyLow(), record.getFrequencyHigh());
                     result.setFrequency(frequency.status, frequency.message);
                     DoseCheckResults duration = checkDuration(drug.getDurationInDays(), record.getMaxDuration());
@@ -598,6 +606,9 @@ public final class Screening
                     DoseCheckResults range = checkRange(record.getDoseLow(), record.getDoseLowUnit(), record.getDoseHigh(),
                         record.getDoseHighUnit(), daily, drug.getDoseUnit(), weightInKG, 0);
                     result.setRangeDose(range);
+                    result.setMaxLifetimeOrder(checkMax(RateCheck.MaxLifetimeOrderCheck,
+                        drug.getDurationInDays() > 0 ? record.getMaxLifetimeDose() : 0, record.getMaxLifetimeDoseUnit(),
+                        daily * drug.getDurationInDays(), drug.getDoseUnit(), weightInKG, 0));
                     ZeroRange zero = zeroRange(range);
                     result.m_bZeroRange = zero.exists;
                     result.m_dblZeroRangeValue = zero.value;
@@ -826,8 +837,9 @@ public final class Screening
     }
 
     /**
-     * Checks a dose (one dose, or a day's doses for the daily check) against a maximum of a dose
-     * record, converted to the dose's unit for the patient; a maximum of 0 is not checked.
+     * Checks a dose (one dose, a day's doses for the daily check, or the order's doses over its
+     * days for the lifetime check) against a maximum of a dose record, converted to the dose's
+     * unit for the patient; a maximum of 0 is not checked.
      */
     private DoseCheckResults checkMax(RateCheck check, double max, String maxUnit, double dose, String doseUnit,
         double weightInKG, double bodySurfaceArea) throws FDBSQLException
@@ -848,8 +860,8 @@ public final class Screening
         if (DoubleMath.GT(dose, limit.newValue))
         {
             results.status = FDBDOSEStatus.fdbDSTExceedsMax;
-            results.message = (daily ? "Daily" : "Single") + " dose of " + format(dose) + " " + unit
-                + " exceeds the maximum of " + results.maxDisplay + ".";
+            results.message = (daily ? "Daily" : check == RateCheck.MaxLifetimeOrderCheck ? "Lifetime order" : "Single")
+                + " dose of " + format(dose) + " " + unit + " exceeds the maximum of " + results.maxDisplay + ".";
         }
         return results;
     }
