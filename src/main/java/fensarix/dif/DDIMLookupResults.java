@@ -224,7 +224,7 @@ public final class DDIMLookupResults {
                     drugPairQuery.orderByAppend(strDDIMDruglinkCatTable + ".rtgenid2");
                     drugPairQuery.orderByAppend(strDDIMDruglinkCatTable + ".uicategory1");
                 }
-                // This fills the collection keyed by the sum of interaction ID and drug ID.
+                // This fills the collection keyed by interaction ID and drug ID, e.g. "100/7".
                 drugPairCategories.loadFromQuery(drugPairQuery);
 
 
@@ -345,7 +345,7 @@ public final class DDIMLookupResults {
 
             prvDrugPairCategory dpCat = (prvDrugPairCategory)
                 drugPairCategories.getNamed(
-                    (lngInteractionID + fdbIntFlds.getLong("drugid")) + "");
+                    lngInteractionID + "/" + fdbIntFlds.getLong("drugid"));
             IString drugCategory = new IString();
             // Drugs without a pair category get a new empty IString rather than null.
             if (dpCat != null) {
@@ -495,11 +495,11 @@ public final class DDIMLookupResults {
             prvDrugPairCategory temp = new prvDrugPairCategory(getConnection());
             temp.loadFromFields(flds);
 
-            // The key is the arithmetic sum of interaction ID and drug ID, turned into text. For
-            // example, interaction 100 with drug 7 is stored under "107". The lookup in
+            // The key is interaction ID and drug ID as text, kept apart by "/". For example,
+            // interaction 100 with drug 7 is stored under "100/7". The lookup in
             // fdbInteractionRSLoad builds its key the same way, so both places must change
             // together.
-            addNamed((temp.interactionID + temp.drugID) + "", temp);
+            addNamed(temp.interactionID + "/" + temp.drugID, temp);
         }
     } // end prvDrugPairCategories class
 

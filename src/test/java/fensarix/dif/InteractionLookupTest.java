@@ -119,4 +119,22 @@ class InteractionLookupTest
         assertEquals("VITAMIN K", food.getInteractor());
         assertEquals("diet", food.getUserCategory());
     }
+
+    @Test
+    void drugPairCategoryKeysKeepInteractionAndDrugApart() throws Exception
+    {
+        DispensableGeneric drug = ClinicalLookupTest.generic(
+            "INSERT INTO fdb_druginteractionlink (drugid, interactionid) VALUES ('E-100', 801), ('E-100', 802)",
+            "INSERT INTO fdb_ddiminteraction (interactionid, description1, severitylevelcode) VALUES (801, 'First', '1'), (802, 'Second', '1')",
+            "INSERT INTO fdb_ddimdruglink (interactionid, rtgenid1, rtgenid2) VALUES (801, 10, 5511), (802, 10, 5510)",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, description1) VALUES (5510, 'A ORAL'), (5511, 'B ORAL')",
+            "INSERT INTO fdb_drug_rtgenid (drugid, rtgenid) VALUES ('A-10', 10)",
+            "INSERT INTO fdb_custom_ddimdruglinkcat (interactionid, rtgenid1, rtgenid2, uicategory1) VALUES (801, 10, 5511, 'pair 801')");
+
+        DDIMLookupResults results = drug.getDDIMInteractions(FDBDDIMSeverityFilter.fdbDDIMSFContraindicated, false, true);
+
+        assertEquals(2, results.count());
+        assertEquals("pair 801", results.item(0).getDrugs().item(0).getUserCategory());
+        assertEquals("", results.item(1).getDrugs().item(0).getUserCategory());
+    }
 }
