@@ -1228,7 +1228,7 @@ public final class DispensableDrug extends LoadableSubset {
                                          FDBDosingSource source) throws
             FDBSQLException, FDBNotAvailableException {
         return getDRCDosing(doseRoute, doseType, indicationID, ageInDays,
-                            FDBMedicalConditionType.fdbMCTDXID, "", FDBDosingSource.fdbDSFDBOnly, "");
+                            FDBMedicalConditionType.fdbMCTDXID, "", source, "");
     }
 
     public DRCLookupResults getDRCDosing(String doseRoute, String doseType, String indicationID, long ageInDays) throws FDBSQLException, FDBNotAvailableException {

@@ -949,10 +949,9 @@ protected String getStatusCode()
       String indicationID, long ageInDays, FDBDosingSource source)  throws FDBSQLException,
   FDBNotAvailableException
 {
-    // This overload passes the FDB-only dosing source and a blank category, the same as the
-    // four-argument overload.
+    // This overload passes the caller's dosing source and a blank category.
     return getDRCDosing(doseRoute, doseType, indicationID, ageInDays,
-        FDBMedicalConditionType.fdbMCTDXID, "", FDBDosingSource.fdbDSFDBOnly, "");
+        FDBMedicalConditionType.fdbMCTDXID, "", source, "");
   }
 
   public DRCLookupResults getDRCDosing(String doseRoute, String doseType,

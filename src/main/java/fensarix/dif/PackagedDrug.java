@@ -1392,7 +1392,7 @@ public class PackagedDrug extends LoadableSubset implements Cloneable {
 
 
         return getDRCDosing(doseRoute, doseType, indicationID, ageInDays, FDBMedicalConditionType.fdbMCTDXID,
-                            "", FDBDosingSource.fdbDSFDBOnly, "");
+                            "", source, "");
     }
 
     /**

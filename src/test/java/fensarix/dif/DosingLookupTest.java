@@ -139,4 +139,28 @@ class DosingLookupTest
         assertThrows(IllegalArgumentException.class, () -> drug.getDoseRoutes(FDBDosingModuleType.fdbDMTCustomDRC, ""));
         assertThrows(IllegalArgumentException.class, () -> drug.getDoseTypes(FDBDosingModuleType.fdbDMTCustomNeoDRC, ""));
     }
+
+    @Test
+    void doseRangeDataOfDrugsAndProductsComesFromTheChosenSource() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(ProductTest.PRODUCTS);
+        TestDatabase.execute(ROUTES, TYPES, CONDITIONS,
+            DOSING_COLUMNS + "(600, 6, 1, '1', '01', 'F700', 700, 0, 36500, 2, 'mg', 10, 'mg', '', 0, '', 0)",
+            "INSERT INTO fdb_custom_dosing (conceptid, concepttype, doserouteid, dosetypeid, fdbdx, dxid, agelowindays,"
+                + " agehighindays, dosehigh, dosehighunits, category)"
+                + " VALUES (600, 6, '1', '01', 'F700', 700, 0, 36500, 8, 'mg', 'A'), (600, 6, '1', '01', 'F700', 700, 0, 36500, 9, 'mg', 'B')");
+        DispensableDrug dispensable = new DispensableDrug(cs);
+        dispensable.load(30, FDBDispensableDrugLoadType.fdbDDLTMedID, "", "", "");
+        ManufacturedDrug manufactured = new ManufacturedDrug(cs);
+        manufactured.load("M1");
+
+        DRCLookupResults[] all = {
+            dispensable.getDRCDosing("", "", "", 0, FDBDosingSource.fdbDSCustomOnly),
+            ProductTest.packagedDrug(cs).getDRCDosing("", "", "", 0, FDBDosingSource.fdbDSCustomOnly),
+            manufactured.getDRCDosing("", "", "", 0, FDBDosingSource.fdbDSCustomOnly)};
+        for (int i = 0; i < all.length; i++) {
+            assertEquals(2, all[i].count());
+            assertEquals(FDBSource.fdbSCustom, all[i].item(0).getSource());
+        }
+    }
 }
