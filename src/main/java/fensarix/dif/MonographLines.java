@@ -10,15 +10,17 @@ public final class MonographLines extends LoadableMultiRow
 
     private ArrayList m_lines;
     private String sectionCode;
+    private String monographID;
 
     /**
      * clear() creates the list; without it size() and item() would hit a null list.
      */
-    protected MonographLines(String sectionCode, FDBDataManager con)
+    protected MonographLines(String sectionCode, String monographID, FDBDataManager con)
     {
         super(con);
         clear();
         this.sectionCode = sectionCode;
+        this.monographID = monographID;
     }
 
     public int count()
@@ -45,11 +47,14 @@ public final class MonographLines extends LoadableMultiRow
     }
 
     /**
-     * Only rows whose sectioncode exactly equals this collection's code belong to it.
+     * Only rows whose sectioncode exactly equals this collection's code, within the same
+     * monograph, belong to it. Rows without a monographid, such as the disclaimer's, match on
+     * the section code alone.
      */
     protected boolean isForThisObject(FDBFields flds)
     {
-        return flds.getString("sectioncode").equals(sectionCode);
+        return flds.getString("sectioncode").equals(sectionCode)
+            && flds.getString("monographid", "").equals(monographID);
     }
 
     protected void loadFromFields(FDBFields flds)

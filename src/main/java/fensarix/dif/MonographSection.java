@@ -36,8 +36,8 @@ public final class MonographSection extends Loadable
     {
         m_strID = rs.getFields().getString("sectioncode");
         // The ID is read first because the lines collection accepts only rows with this same
-        // section code.
-        m_lines = new MonographLines(m_strID, getConnection());
+        // section code and monograph ID.
+        m_lines = new MonographLines(m_strID, rs.getFields().getString("monographid", ""), getConnection());
         m_lines.loadFromRS(rs);
     }
 

@@ -146,4 +146,23 @@ class MonographTest
         assertEquals(30, rpd.getExternalMonographs("EXT1", FDBMonographSource.fdbMSFDBOnly, 1).item(0).getID());
         assertEquals(0, md.getExternalMonographs("EXT2", FDBMonographSource.fdbMSFDBOnly, 1).count());
     }
+
+    @Test
+    void monographsOfADrugKeepTheLinesOfTheirOwnSections() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(ProductTest.PRODUCTS);
+        TestDatabase.execute(
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, rtid, hicl, description1) VALUES (50, 1, 4, 'warfarin oral')",
+            "INSERT INTO fdb_concept_pemdruglink (conceptid, concepttype, monographid) VALUES ('50', 5, 0), ('50', 5, 9001)",
+            line("fdb_monograph_pem", 0, "FDB-C", "T", "1", "General leaflet", 1),
+            line("fdb_monograph_pem", 9001, "FDB-C", "T", "1", "Leaflet C", 1),
+            line("fdb_monograph_pem", 9001, "FDB-C", "U", "1", "Uses", 2));
+        RoutedGeneric rg = new RoutedGeneric(cs);
+        rg.load(50);
+
+        Monographs all = rg.getPEMMonographs("", FDBMonographSource.fdbMSFDBOnly, false);
+        assertEquals(1, all.count());
+        assertEquals(9001, all.item(0).getID());
+        assertEquals("Leaflet C", all.item(0).getTitle());
+    }
 }
