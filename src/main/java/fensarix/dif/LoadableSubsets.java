@@ -739,6 +739,7 @@ abstract class LoadableSubsets extends LoadableSingleRowCollection
       {
         // The class type code is compared as a quoted string holding the type's integer value.
         objSQL.whereAppend(vIDType.linkTable + ".classtypecode = '" + vIDType.toInt()+"'");
+        objSQL.whereAppend(vIDType.linkTable + ".classtypecode = " + drugTable + ".classtypecode");
 
       }
       objSQL.whereAppend(vIDType.linkTable + ".linkedchild = " + drugTable + ".classid ");

@@ -286,10 +286,13 @@ public final class Navigation
     public int getClassificationDepth(FDBClassificationsType idType) throws FDBSQLException {
         SQLQuery query = new SQLQuery();
         query.setDescription("Navigation.getClassificationDepth");
-        // Takes MAX over the whole main table; no classtypecode condition is applied. The value is
-        // read back through the alias maxlevel.
+        // Takes MAX over the main table, for external types only over their own classtypecode. The
+        // value is read back through the alias maxlevel.
         query.selectAppend("MAX(hierarchylevel)", "maxlevel");
         query.fromAppend(idType.mainTable);
+        if (idType.external) {
+            query.whereBind(idType.mainTable + ".classtypecode", "=", idType.toInt() + "");
+        }
 
         FDBFields f = m_connection.executeOneRowQuery(query);
         return f.getInteger("maxlevel");

@@ -377,4 +377,29 @@ class ClassificationTest
         assertThrows(FDBUnknownIDException.class, () -> loaded.load("C12", "WARD"));
         assertThrows(IllegalStateException.class, () -> loaded.getChildren());
     }
+
+    @Test
+    void externalClassDepthAndDrugsKeepToTheirOwnType() throws Exception
+    {
+        ConnectionSettings cs = TestDatabase.open(
+            GENERIC + "(7, 'beta blockers', 0)",
+            "INSERT INTO fdb_route (rtid, abbrev, description1) VALUES (1, 'PO', 'oral')",
+            "INSERT INTO fdb_genericdoseform (gendfid, description1) VALUES (2, 'tablet')",
+            "INSERT INTO fdb_generic_dispensable (gcnseqno, hicl, rtid, gendfid, description1, medicaldeviceind)"
+                + " VALUES (404, 7, 1, 2, 'other 10 mg tablet', 0), (405, 7, 1, 2, 'atenolol 50 mg tablet', 0)",
+            "INSERT INTO fdb_generic_dispsearch (gcnseqno, descdisplay, languageid, nametypecode)"
+                + " VALUES (404, 'other 10 mg tablet', 1, '1'), (405, 'atenolol 50 mg tablet', 1, '1')",
+            "INSERT INTO fdb_classification_ext (classid, classtypecode, hierarchylevel, description1)"
+                + " VALUES ('C07', '5', 3, 'Beta blocking agents'), ('C07', '4', 4, 'Other taxonomy')",
+            "INSERT INTO fdb_extclassification_link (classid, classtypecode, linkedchild) VALUES ('C07', '5', 'C07')",
+            "INSERT INTO fdb_extclassification_drugs (classid, classtypecode, conceptid, concepttype, commonuseind, defaultuseind)"
+                + " VALUES ('C07', '5', '405', 6, 0, 0), ('C07', '4', '404', 6, 0, 0)");
+        assertEquals(3, new Navigation(cs).getClassificationDepth(FDBClassificationsType.fdbCTATC));
+
+        Classification atc = new Classification(cs);
+        atc.load("C07", FDBClassificationsType.fdbCTATC);
+        DispensableDrugs drugs = atc.getDispensableDrugs(new DrugSearchFilter());
+        assertEquals(1, drugs.count());
+        assertEquals(405, drugs.item(0).getID());
+    }
 }
