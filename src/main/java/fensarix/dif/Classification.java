@@ -14,8 +14,8 @@ import fensarix.database.FDBSQLException;
 public final class Classification extends LoadableSingleRow {
   
   /**
-   * Fields below are reset by clear(); -1 in an int field and a blank string mean "not loaded".
-   * The description alone is reset to null, which getDescription() turns into "".
+   * Fields below are reset by clear(); -1 in an int field (0 for relative order) and a blank string mean "not loaded".
+   * The description is reset to null, which getDescription() turns into "", and the international description to null.
    */
   private int m_intClassLevel;
   private String m_strDescription;
@@ -283,6 +283,8 @@ public final class Classification extends LoadableSingleRow {
     m_strAltCode = "";
     m_bCommonUseInd = false;
     m_bDefaultUseInd = false;
+    m_istrIntlDescription = null;
+    m_intRelativeOrder = 0;
   }
   
   /**
