@@ -134,9 +134,11 @@ public final class CompoundDrug extends LoadableSubset
          FDBUnknownIDException
    {
       // A loaded or cleared object (ID -1) is reset before reuse. A default-constructed one has ID
-      // 0 and skips this, so its routed generic collection stays null until loaded or cleared.
+      // 0 and skips this, so it is given an empty routed generic collection if it has none.
       if (m_lngID != 0)
          clear();
+      if (m_objRoutedGenerics == null)
+         clearRoutedGenerics();
 
       // Negative IDs are rejected; 0 is allowed.
       if (ID <= -1)
