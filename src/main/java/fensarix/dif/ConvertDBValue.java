@@ -85,8 +85,10 @@ class ConvertDBValue
 			if (dblRate == 0){
 				//have another try, in the reverse direction
 				dblRate = UnitRate.getConversionToDRCDBUnit(strToUnit, tempFromUnit.drugUnit, conn);
+				if (dblRate != 0)
+					dblRate = 1 / dblRate;
 
-				if (dblRate != 1)
+				if (dblRate == 0)
 				{
 					setMessage("Unable to convert units : \"" + strUnit.toUpperCase() + "\" to \"" + strDBUnit.toUpperCase() + "\".");
 					return;
