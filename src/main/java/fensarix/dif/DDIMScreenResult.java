@@ -307,8 +307,8 @@ public final class DDIMScreenResult implements XMLOutputter
         setDrug2Link( drug2 );
         loadFromFields(flds);
 
-        // This overrides whatever loadFromFields set. As a result, getUserInteraction is always
-        // false for results built by this constructor.
+        // This overrides whatever loadFromFields set. As a result, getUserInteraction is false
+        // unless a matching paired user category row with a value is found below.
         m_bUserInteraction = false;
         if (catSev != null)
         {
@@ -340,6 +340,7 @@ public final class DDIMScreenResult implements XMLOutputter
                      getInteractionID()== interactionID )
                 {
                     m_strUserCategory = f.getString("uicategory1");
+                    m_bUserInteraction = !StringUtil.isEmpty(getUserCategory());
 
                     this.intlUserCategory = IString.getIStringFromFields (f, "uicategory");
                     break;
@@ -628,8 +629,8 @@ public final class DDIMScreenResult implements XMLOutputter
      */
     public boolean getUserInteraction()
     {
-        // This is true only for results built from a ScreenSet whose row carried readable category
-        // columns.
+        // This is true for results built from a ScreenSet whose row carried readable category
+        // columns, or when comparing found a matching paired user category with a value.
         return m_bUserInteraction;
     }
 
