@@ -54,6 +54,7 @@ class DIScreenClasses {
                     newClassItem.m_IntlDescription = IString.getIStringFromFields(flds, "basedesc");
                     addItem(newClassItem);
                     baseIngredientIDLast = baseIngredientID;
+                    saltIDLast = 0;
                 }
                 if (saltID != saltIDLast) {
                     DIScreenIngredient ing = new DIScreenIngredient();
