@@ -83,7 +83,7 @@ public final class DRCLookupResults extends LoadableSingleRowCollection {
 						rs = getConnection().executeQuery(query);
 						bHasResults = rs.next();
 					}
-					if( rs != null )
+					if( rs != null && !bHasResults )
 						rs.close();
 				}
 
