@@ -952,7 +952,8 @@ public final class DispensableGeneric extends LoadableSubset {
     m_intlStrengthAbbreviated=IString.getIStringFromFields(flds, "strength");
 
     // tempid is only present when the query joined the temp table. If it is missing, the exception
-    // is swallowed and m_lTemporaryID keeps its previous value.
+    // is swallowed and m_lTemporaryID stays 0.
+    m_lTemporaryID = 0L;
     try {
       m_lTemporaryID = flds.getLong("tempid");
     }catch(Exception e){}
