@@ -34,7 +34,7 @@ public final class FDBAllergyType implements FDBEnumeration
 
 	/**
 	 * Linear scan of the fixed instances by number. A number with no instance ends in
-	 * IllegalArgumentException, not FDBUnknownTypeException.
+	 * FDBUnknownTypeException.
 	 */
 	public static final FDBAllergyType getInstanceFromInt(int i)
 	throws FDBUnknownTypeException
@@ -45,8 +45,7 @@ public final class FDBAllergyType implements FDBEnumeration
 				return list[j];
 		}
 
-		throw new IllegalArgumentException(
-	    	"Unknown Allergy Type : " + i);
+		throw new FDBUnknownTypeException();
 	}
 
 	public static final FDBAllergyType getInstanceFromString(String name)
