@@ -65,17 +65,20 @@ public final class FDBClassificationsType implements FDBEnumeration
         // An id not yet seen creates and registers an external type that uses the shared external
         // tables. A null name becomes "fdbCT" plus the id, e.g. id 7 gives "fdbCT7". Later calls
         // with that id return the same instance whatever name they pass.
-        FDBClassificationsType retval =
-            (FDBClassificationsType)m_list.get(new Integer(id));
-        if (retval != null) return retval;
-        return new FDBClassificationsType(id,
-            name == null ? "fdbCT"+id : name,
-            "fdb_classification_ext",true,
-            "fdb_extclassification_drugs",
-            "fdb_extlassification_ndc",
-            "fdb_extclassification_link",
-            "fdb_classification_extsearch",
-            false);
+        synchronized (m_list)
+        {
+            FDBClassificationsType retval =
+                (FDBClassificationsType)m_list.get(new Integer(id));
+            if (retval != null) return retval;
+            return new FDBClassificationsType(id,
+                name == null ? "fdbCT"+id : name,
+                "fdb_classification_ext",true,
+                "fdb_extclassification_drugs",
+                "fdb_extlassification_ndc",
+                "fdb_extclassification_link",
+                "fdb_classification_extsearch",
+                false);
+        }
     }
 
     /**
@@ -101,13 +104,16 @@ public final class FDBClassificationsType implements FDBEnumeration
      */
     public static final FDBClassificationsType[] getArray()
     {
-        FDBClassificationsType [] retval = new FDBClassificationsType[m_list.size()];
-        int idx = 0;
-        for (Iterator i = m_list.values().iterator(); i.hasNext();)
+        synchronized (m_list)
         {
-            retval[idx++] = (FDBClassificationsType)i.next();
+            FDBClassificationsType [] retval = new FDBClassificationsType[m_list.size()];
+            int idx = 0;
+            for (Iterator i = m_list.values().iterator(); i.hasNext();)
+            {
+                retval[idx++] = (FDBClassificationsType)i.next();
+            }
+            return retval;
         }
-        return retval;
     }
 
 
