@@ -10,12 +10,14 @@ class FDBCollection
 	implements Cloneable
 {
 	/**
-	 * Object.clone is shallow, so the copy shares the same m_list and changes through either show
-	 * in both.
+	 * The copy gets its own m_list holding the same items, so adding, removing or sorting on
+	 * either does not affect the other.
 	 */
 	public Object clone() throws CloneNotSupportedException
 	{
-		return super.clone();
+		FDBCollection copy = (FDBCollection) super.clone();
+		copy.m_list = new ArrayList(m_list);
+		return copy;
 	}
 
 	FDBCollection()
