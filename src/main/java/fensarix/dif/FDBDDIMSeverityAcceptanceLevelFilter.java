@@ -28,8 +28,8 @@ implements FDBEnumeration {
 	
 	public String toString() {return name;}
 	/**
-	 * Contraindicated and UnknownContraindicated share the code list "1,2,3,9", so only the number
-	 * and the name tell them apart.
+	 * Contraindicated and UnknownContraindicated differ in their code lists only by the
+	 * undetermined-level code 9.
 	 */
 	public int toInt() {return number;}
 	protected String toSql() {return sql;}
@@ -100,7 +100,7 @@ implements FDBEnumeration {
 	fdbDDIMSALFContraindicated =
 		new FDBDDIMSeverityAcceptanceLevelFilter(
 		"fdbDDIMSALFContraindicated",
-		1, "1,2,3,9");
+		1, "1,2,3");
 	
 	/**
 	Specifies that the severity filter must only return Drug Drug Alerts
