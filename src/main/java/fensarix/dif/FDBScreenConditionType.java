@@ -69,6 +69,7 @@ public final class FDBScreenConditionType implements FDBEnumeration {
     {
         // The result is in ascending number order and includes types registered at run time by
         // getInstance.
+        synchronized (m_list) {
         FDBScreenConditionType[] retval = new FDBScreenConditionType[m_list.size()];
         
         int idx = 0;
@@ -76,6 +77,7 @@ public final class FDBScreenConditionType implements FDBEnumeration {
             retval[idx++] = (FDBScreenConditionType)i.next();
         
         return retval;
+        }
 	}
     public final static FDBScreenConditionType fdbSCTNotLoaded
         = new FDBScreenConditionType("fdbSCTNotLoaded",0, null,false,null);
@@ -104,6 +106,7 @@ public final class FDBScreenConditionType implements FDBEnumeration {
      * returned.
      */
     public final static FDBScreenConditionType getInstance(int code, String name){
+        synchronized (m_list) {
         for(int i = 0;i < m_list.size();i++)
             {
                 FDBScreenConditionType item = 
@@ -113,6 +116,7 @@ public final class FDBScreenConditionType implements FDBEnumeration {
         // A negative code is not registered, so each call creates a new, distinct object.
         return new FDBScreenConditionType(
                 name == null?"fdbSCT"+code:name,code,null,true,name);
+        }
     }
     
     /**
@@ -121,9 +125,11 @@ public final class FDBScreenConditionType implements FDBEnumeration {
      */
     public final static FDBScreenConditionType getInstanceFromString(
         String name){
+        synchronized (m_list) {
         for(Iterator i = m_list.values().iterator();i.hasNext();) {
             FDBScreenConditionType t = (FDBScreenConditionType)i.next();
             if (t.toString().equals(name)) return t;
+        }
         }
         throw new IllegalArgumentException("Unknown FDBScreenConditionType:" +
                 name);
