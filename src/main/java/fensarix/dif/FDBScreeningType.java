@@ -42,7 +42,7 @@ public final class FDBScreeningType{
     public final static FDBScreeningType PREC= m_list[6]=new FDBScreeningType("PREC");
     public final static FDBScreeningType DOSE= m_list[7]=new FDBScreeningType("DOSE");
     public final static FDBScreeningType DDIMInteractive= m_list[8]=new FDBScreeningType("DDIMInteractive");
-    public final static FDBScreeningType DDIMCustom= m_list[9]=new FDBScreeningType("DDIMInteractive");
+    public final static FDBScreeningType DDIMCustom= m_list[9]=new FDBScreeningType("DDIMCustom");
     
     /**
      * A linear, case-sensitive scan on name. An unknown or null val returns null rather than
