@@ -372,6 +372,11 @@ public final class GlobalObjectManager
 						m_mapDoseUnits.put(flds.getString("units").toUpperCase(), new Integer(flds.getInt("unitstype")));
 					}
 				}
+				catch (FDBSQLException ex)
+				{
+					m_mapDoseUnits.clear();
+					throw ex;
+				}
 				finally
 				{
 					if (rs != null)
