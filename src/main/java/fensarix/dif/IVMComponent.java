@@ -145,9 +145,9 @@ public final class IVMComponent implements Cloneable,XMLOutputter {
         }
         
         // set to primary
-        m_enuMappedConceptType = anIDType;
+        FDBIVMIDType mappedType = anIDType;
         String concept = anID;
-        if (m_enuMappedConceptType == FDBIVMIDType.fdbITCustom) {
+        if (mappedType == FDBIVMIDType.fdbITCustom) {
             if (StringUtil.isEmpty(aCategory)) {
                 throw new IllegalArgumentException("Custom ID Type must have category.");
             }
@@ -165,11 +165,11 @@ public final class IVMComponent implements Cloneable,XMLOutputter {
             concept = flds.getString("conceptidstring");
             // The mapped type comes from the database, so a custom mapping to any type other than
             // TPN or HICL is rejected below.
-            m_enuMappedConceptType = FDBIVMIDType.getInstanceFromInt(flds.getInteger("concepttype"));
+            mappedType = FDBIVMIDType.getInstanceFromInt(flds.getInteger("concepttype"));
         }
         
         // find component by id type/value
-        if (m_enuMappedConceptType == FDBIVMIDType.fdbITTPN) {
+        if (mappedType == FDBIVMIDType.fdbITTPN) {
             SQLQuery sql = new SQLQuery();
             sql.setDescription("IVMComponent.load");
             sql.selectAppend("compid, description");
@@ -183,13 +183,14 @@ public final class IVMComponent implements Cloneable,XMLOutputter {
             
             // now load the values from db
             m_componentID = concept;
+            m_enuMappedConceptType = mappedType;
             
             // ID and type are set only after the lookup finds a row.
             m_strID = anID;
             m_enuIDType = anIDType;
             
             m_strDescDB = flds.getString("description");
-        } else if (m_enuMappedConceptType == FDBIVMIDType.fdbITHICL) {
+        } else if (mappedType == FDBIVMIDType.fdbITHICL) {
             SQLQuery query = new SQLQuery();
             query.setDescription("IVMDrug.load");
             query.selectAppend("compid, description1");
@@ -210,9 +211,10 @@ public final class IVMComponent implements Cloneable,XMLOutputter {
             // For HICL the component ID comes from the generic drug name row, not from the ID
             // passed in.
             m_componentID = flds.getString("compid");
+            m_enuMappedConceptType = mappedType;
             m_strDescDB = flds.getString("description1");
         } else {
-            throw new IllegalArgumentException("Invalid IDType: " + m_enuMappedConceptType);
+            throw new IllegalArgumentException("Invalid IDType: " + mappedType);
         }
     }
     
