@@ -145,9 +145,9 @@ public final class IVMDrug {
         }
         
         // set to primary
-        m_enuMappedConceptType = anIDType;
+        FDBIVMDrugIDType enuMappedConceptType = anIDType;
         String sConceptValue = anID;
-        if (m_enuMappedConceptType == FDBIVMDrugIDType.fdbIDTCustom) {
+        if (enuMappedConceptType == FDBIVMDrugIDType.fdbIDTCustom) {
             if (StringUtil.isEmpty(aCategory)) {
                 throw new IllegalArgumentException("Custom ID Type must have category.");
             }
@@ -165,10 +165,10 @@ public final class IVMDrug {
             sConceptValue = flds.getString("conceptidstring");
             // The mapped type comes from the database, so a custom mapping to any type other than
             // HICL is rejected below.
-            m_enuMappedConceptType = FDBIVMDrugIDType.getInstanceFromInt(flds.getInteger("concepttype"));
+            enuMappedConceptType = FDBIVMDrugIDType.getInstanceFromInt(flds.getInteger("concepttype"));
         }
         
-        if (m_enuMappedConceptType == FDBIVMDrugIDType.fdbIDTHICL) {
+        if (enuMappedConceptType == FDBIVMDrugIDType.fdbIDTHICL) {
             
             
             SQLQuery query = new SQLQuery();
@@ -190,10 +190,11 @@ public final class IVMDrug {
             // loaded from the database.
             m_strID = anID;
             m_enuIDType = anIDType;
+            m_enuMappedConceptType = enuMappedConceptType;
             
             m_componentID = flds.getString("compid");
         } else {
-            throw new IllegalArgumentException("Invalid IDType: " + m_enuMappedConceptType);
+            throw new IllegalArgumentException("Invalid IDType: " + enuMappedConceptType);
         }
     }
 }
