@@ -34,7 +34,8 @@ public final class IVMResult implements XMLOutputter {
             return false;
 
         //check the remarks.
-        if (!getRemarksText().equals(obj.getRemarksText()))
+        if (getRemarksText() == null ? obj.getRemarksText() != null
+                : !getRemarksText().equals(obj.getRemarksText()))
             return false;
 
         //check the method type.
