@@ -124,7 +124,9 @@ public final class IVMTestComponent implements XMLOutputter {
     IVMTestComponent obj = (IVMTestComponent)o;
 
     return  obj.getTestID().equals(getTestID()) &&
-            obj.getTrisselAdmixtureID().equals(getTrisselAdmixtureID()) &&
+            (obj.getTrisselAdmixtureID() == null
+                ? getTrisselAdmixtureID() == null
+                : obj.getTrisselAdmixtureID().equals(getTrisselAdmixtureID())) &&
             obj.getCompID().equals(getCompID());
 
   }
@@ -285,7 +287,7 @@ public final class IVMTestComponent implements XMLOutputter {
 
     }
 
-    return getTestID().substring(0, idx - 1);
+    return getTestID().substring(0, idx);
   }
 
   /**
