@@ -194,6 +194,10 @@ public final class Ingredient extends LoadableSingleRow
         {
             m_blnBaseIngredientInd = true;
         }
+        else
+        {
+            m_blnBaseIngredientInd = false;
+        }
         m_istrIntlDescription = IString.getIStringFromFields(flds, "description");
     }
 
