@@ -153,8 +153,9 @@ protected String getStatusCode()
   }
 
   /**
-   * This resets the load marker m_ID, the MedID, the dates, the status, the name type code and the
-   * GCNSeqNoDrug helper, then calls super.clear() last. Fields not listed keep their values until
+   * This resets the load marker m_ID, the MedID, the dates, the status, the name type code, the
+   * cached external properties and the GCNSeqNoDrug helper, then calls super.clear() last. Fields
+   * not listed keep their values until
    * loadFromFields overwrites them.
    */
   protected void clear()
@@ -167,6 +168,7 @@ protected String getStatusCode()
     m_ID = "";
     medID = 0;
     m_strObsoleteDate = "";
+    m_properties = null;
     super.clear();
   }
 
