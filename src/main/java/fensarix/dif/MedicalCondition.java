@@ -801,6 +801,7 @@ public final class MedicalCondition extends LoadableSingleRow {
   public void load(final String id, final FDBMedicalConditionType type) throws FDBSQLException, FDBUnknownIDException {
     // The type is stored before the query runs, because loadFromFields reads getIDType() to choose
     // between the fdb_medcond and external-vocabulary column sets.
+    clear();
     m_IDType = type;
 
     final SQLQuery query = new SQLQuery();
