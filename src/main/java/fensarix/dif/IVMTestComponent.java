@@ -245,6 +245,7 @@ public final class IVMTestComponent implements XMLOutputter {
   {
 
     String tagName = "IVMTestComponent";
+    NumberFormat nf = (NumberFormat) IVMTestComponent.nf.clone();
 
     ArrayList attrs = new ArrayList();
 

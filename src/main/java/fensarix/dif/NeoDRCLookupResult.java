@@ -628,6 +628,7 @@ public final class NeoDRCLookupResult extends LoadableSingleRow implements XMLOu
 	 */
 	public final void toXML(PrintStream ps, String indent){
 		String tagName = "NeoDRCLookupResult";
+		NumberFormat nf = (NumberFormat) NeoDRCLookupResult.nf.clone();
 		
 		ArrayList attrs = new ArrayList();
 

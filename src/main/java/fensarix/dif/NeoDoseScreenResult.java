@@ -380,6 +380,7 @@ public final class NeoDoseScreenResult extends ScreenDrugReference implements XM
 	public final void toXML(java.io.PrintStream ps, String indent)
 		{
 		final String tagName = "NeoDoseScreenResult";
+		java.text.NumberFormat nf = (java.text.NumberFormat) NeoDoseScreenResult.nf.clone();
 		java.util.ArrayList attrs = new java.util.ArrayList();
 		XMLAttributes(attrs);
 		attrs.add(new XMLUtils.Attribute("Category", getCategory()));
