@@ -100,6 +100,7 @@ public final class NeoDRCLookupResults extends LoadableSingleRowCollection
 				if (!bHasResults)
 				{
 					if(rs != null) rs.close();
+					rs = null;
 
 					// For routed and routed dose form IDs, the custom lookup retries through the
 					// mapping table named in the query.
@@ -132,6 +133,7 @@ public final class NeoDRCLookupResults extends LoadableSingleRowCollection
 				// The source is labelled before rows are loaded so that each result records FDB as
 				// its origin.
 				query = QueryFactory.createDRCQuery(false,"", true, usedCondID, usedType, NeoDRCLookupResult.CLINICAL_CODE, vID, vIDType, -1, vDoseRoute, vDoseType, ageInDays, vCategory, this.getConnection());
+				if(rs != null) rs.close();
 				rs = this.getConnection().executeQuery(query);
 				source = FDBSource.fdbSFDB;
 				bHasResults = rs.next();
