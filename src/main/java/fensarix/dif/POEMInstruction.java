@@ -78,7 +78,7 @@ public final class POEMInstruction
 	  // text.
 	  if (m_lngLanguageID == 1)
 	  	m_strInstructionText = flds.getString("linetext");
-	  intlInstructionText.addLanguageItem(GlobalObjectManager.getCacheLanguages(m_connection).getItemByID(1), flds.getString("linetext"));
+	  intlInstructionText.addLanguageItem(GlobalObjectManager.getCacheLanguages(m_connection).getItemByID(m_lngLanguageID), flds.getString("linetext"));
   }//end loadFromFields
 
 
