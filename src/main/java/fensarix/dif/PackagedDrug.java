@@ -339,6 +339,7 @@ public class PackagedDrug extends LoadableSubset implements Cloneable {
         m_strMedDescription="";
         m_strMedTallManDescription="";
         m_instMedDescription=null;
+        m_properties = null;
 
         // The base class is cleared after this class's fields.
         super.clear();
