@@ -54,9 +54,9 @@ public final class QueryFactory {
         //The table that links the NDCs to the class id.
         String strLinkTable = IDType.linkTable;
 
-		// A non-empty class ID returns the base query as it is; only a null or empty class ID goes
+		// A null or empty class ID returns the base query as it is; only a non-empty class ID goes
 		// on to add the link and NDC tables.
-		if (ClassID != null && !ClassID.equals("")) {
+		if (ClassID == null || ClassID.equals("")) {
 			return query;
 		}
 
@@ -75,6 +75,10 @@ public final class QueryFactory {
 				.toString());
 		query.whereAppend(
 			new StringBuffer().append(strNDCTable).append(".pmid = fdb_packageddrug.pmid").toString());
+		query.whereBind(
+			new StringBuffer().append(strLinkTable).append(".classid").toString(),
+			"=",
+			ClassID);
 		return query;
     }
 
