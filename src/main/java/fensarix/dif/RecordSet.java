@@ -44,6 +44,7 @@ class RecordSet {
     private void clearAll() {
         mapFields.clear();
         m_lcurRec = 0;
+        fields = null;
     }
 
     protected FDBFields getFields() {
