@@ -281,6 +281,7 @@ public final class RegionalPackagedDrug extends LoadableSubset {
     m_updateDate = "";
     m_packageSizeUnitsCode = "";
     m_packageSizeUnitsDesc = "";
+    m_properties = null;
   }
   public POEMLookupResults getCommonOrders(String doseRoute, String doseType, String medCondID, FDBMedicalConditionType condIDType,String indicationDesc, long ageInDays)
       throws FDBSQLException, FDBNotAvailableException{
