@@ -173,6 +173,7 @@ public final class ScreenAllergies {
       ScreenAllergy current = (ScreenAllergy) i.next();
       if (current.getProspective()) {
         i.remove();
+        removeItemFromBucket(current);
       }
     }
   }
@@ -307,7 +308,7 @@ public final class ScreenAllergies {
               //
               // add item to list
               //
-              invalidItems.addItem(item, InvalidItem.NOT_LOADED_MSG, i);
+              invalidItems.addItem(item, InvalidItem.NOT_LOADED_MSG, m_listItems.indexOf(item));
             }
           }
         }
@@ -383,7 +384,7 @@ public final class ScreenAllergies {
               //
               // add item to list
               //
-              invalidItems.addItem(item, InvalidItem.NOT_LOADED_MSG, i);
+              invalidItems.addItem(item, InvalidItem.NOT_LOADED_MSG, m_listItems.indexOf(item));
             }
           }
         }
@@ -424,7 +425,7 @@ public final class ScreenAllergies {
               //
               // add item to list
               //
-              invalidItems.addItem(item, InvalidItem.NOT_LOADED_MSG, i);
+              invalidItems.addItem(item, InvalidItem.NOT_LOADED_MSG, m_listItems.indexOf(item));
             }
           }
         }
