@@ -433,6 +433,11 @@ public class ScreenAllergy implements Cloneable
 			throw new RuntimeException( ErrorMessages.nonNameBased );
 		}
 
+		if( getLoadStatus( ) == LoadStatus.LSLoaded ) {
+			m_strDescription = "";
+		}
+		m_colClinicalAllergenIDs.clear();
+
 		// Order matters: setEffectiveID reads the ID and type set just before it.
 		setID( id );
 		setIDType( allergyType );
@@ -471,8 +476,8 @@ public class ScreenAllergy implements Cloneable
     }
 
     // Every row is applied, but the description comes from the first row only, since later rows
-    // find it non-empty. load() does not call clear(), so clinical IDs from an earlier load stay
-    // in the set.
+    // find it non-empty. load() does not call clear(), but clinical IDs from an earlier load were
+    // removed above.
     Iterator iter = recSet.iterator();
     while(iter.hasNext())
     {
