@@ -139,6 +139,7 @@ public final class ScreenDrugs implements Cloneable {
         }
 
         m_listItems.clear();
+        m_ScreenDrugBuckets = new ArrayListBuckets();
     }
 
     public void addItem(ScreenDrug sd) {
@@ -215,7 +216,10 @@ public final class ScreenDrugs implements Cloneable {
             ScreenDrug current = (ScreenDrug)i.next();
             // Iterator.remove drops the drug without disturbing the traversal; the remaining drugs
             // are renumbered afterwards.
-            if(current.getProspective()) i.remove();
+            if(current.getProspective()) {
+                i.remove();
+                removeItemFromBucket(current);
+            }
         }
 
         resetIndexes();
