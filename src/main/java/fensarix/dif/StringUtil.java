@@ -30,7 +30,7 @@ class StringUtil {
         else {
             // Trimming first means surrounding spaces are allowed, so " 42 " counts as numeric.
             strVar = strVar.trim();
-            if (strVar.equals("")) {
+            if (strVar.equals("") || strVar.equals("-")) {
 				bolResult = false;
 			}
             else {
@@ -85,7 +85,7 @@ class StringUtil {
         }
         //now see if we need to remove any trailing zeros
         for (int i = retVal.length() - 1; i >= 0; i--) {
-            if (retVal.charAt(i) == '0') continue;
+            if (retVal.charAt(i) == '0' && retVal.indexOf('.') >= 0) continue;
             if (retVal.charAt(i) == '.') {
                 lastZeroIndex = i;
             }
@@ -117,7 +117,7 @@ class StringUtil {
         String retVal = "";
         String valString = Double.toString(aValue);
             //get the number of precision digits
-        int precision = valString.length() - valString.indexOf('.');
+        int precision = valString.length() - (valString.indexOf('.') + 1);
         if (precision == aPrecision) {
             retVal = valString;
         }
@@ -168,14 +168,20 @@ class StringUtil {
           for (int iIndex = 0; iIndex < cArray.length; iIndex++)
           {
             // Letters and digits pass through as they are, and Unicode space separators become
-            // '+'. Any other char becomes '%' plus the uppercase hex of its code, so '/' gives
-            // "%2F".
+            // '+'. Any other char becomes '%' plus two uppercase hex digits for each of its UTF-8
+            // bytes, so '/' gives "%2F".
             if(Character.isLetterOrDigit(cArray[iIndex]))
               objBuf.append(cArray[iIndex]);
             else if(Character.isSpaceChar(cArray[iIndex]))
               objBuf.append("+");
             else
-              objBuf.append("%" + Integer.toHexString((int)cArray[iIndex]).toUpperCase());
+            {
+              int iEnd = iIndex + Character.charCount(aSource.codePointAt(iIndex));
+              byte[] bytes = aSource.substring(iIndex, iEnd).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+              for (int b = 0; b < bytes.length; b++)
+                objBuf.append("%" + Integer.toHexString((bytes[b] & 0xFF) | 0x100).substring(1).toUpperCase());
+              iIndex = iEnd - 1;
+            }
                               }
           return objBuf.toString();
     }
