@@ -79,6 +79,11 @@ class CompareTest
         accepting.setDDIMSeverityAcceptanceLevelFilter(FDBDDIMSeverityAcceptanceLevelFilter.fdbDDIMSALFUnknownContraindicated);
         accepting.setDDCMSeverityAcceptanceLevelFilter(FDBDDCMSeverityAcceptanceLevelFilter.fdbDDCMSALFExtremeCaution);
         assertEquals(2, compare(cs, accepting).count());
+
+        // An interaction whose level is not determined passes only the Unknown filters.
+        TestDatabase.execute("UPDATE fdb_ddiminteraction SET severitylevelcode = '9'");
+        assertEquals(1, compare(cs, new CompareFilter()).count());
+        assertEquals(2, compare(cs, accepting).count());
     }
 
     @Test

@@ -131,7 +131,10 @@ class IVCompatibilityTest
         assertThrows(IllegalStateException.class, () -> bag.getComponents().addItem(new IVMComponent(cs)));
 
         assertFalse(component(cs, "12", FDBIVMIDType.fdbITHICL).getIVMInformationAvailable());
-        assertThrows(IllegalArgumentException.class, () -> component(cs, "13", FDBIVMIDType.fdbITHICL));
+        IVMComponent retried = new IVMComponent(cs);
+        assertThrows(IllegalArgumentException.class, () -> retried.load("13", FDBIVMIDType.fdbITHICL));
+        retried.load("102", FDBIVMIDType.fdbITTPN);
+        assertEquals("Dextrose 5%", retried.getDescription());
         assertThrows(IllegalArgumentException.class, () -> component(cs, "101", FDBIVMIDType.fdbITTPN));
         assertThrows(IllegalArgumentException.class, () -> new IVMComponent(cs).load("MY-D5W", FDBIVMIDType.fdbITCustom, ""));
     }
@@ -152,7 +155,10 @@ class IVCompatibilityTest
         drugs.addItem(heparin);
         assertEquals(1, drugs.count());
         assertThrows(IVMDrugs.DuplicateComponentID.class, () -> drugs.addItem(sameComponent));
-        assertThrows(IllegalArgumentException.class, () -> new IVMDrug(cs).load("13", FDBIVMDrugIDType.fdbIDTHICL));
+        IVMDrug retried = new IVMDrug(cs);
+        assertThrows(IllegalArgumentException.class, () -> retried.load("13", FDBIVMDrugIDType.fdbIDTHICL));
+        retried.load("10", FDBIVMDrugIDType.fdbIDTHICL);
+        assertEquals("101", retried.getComponentID());
 
         IVMSolution d5w = new IVMSolution(cs);
         d5w.load("MY-D5W", FDBIVMIDType.fdbITCustom, "WARD");

@@ -35,6 +35,13 @@ class ScreenInputTest
         assertEquals(FDBScreenableValue.fdbSVCanNotBe, drugs.item(2).getScreeningStatus("dt"));
         assertEquals(java.util.Set.of("E-1", "E-2", "E-3"), drugs.getDrugIDSet(false, FDBScreeningType.DDIM));
         assertEquals(java.util.Set.of("E-2"), drugs.getDrugIDSet(true, FDBScreeningType.DDIM));
+
+        // Drugs taken out by clear or removeProspective are neither loaded nor reported again.
+        drugs.clear();
+        drugs.addItem(new ScreenDrug(cs, "3", FDBDrugType.fdbDTDispensableDrug, true, "Saline"));
+        drugs.addBatchLoad("3", FDBDrugType.fdbDTDispensableDrug, new ScreenDrug(cs));
+        drugs.removeProspective();
+        assertEquals(1, drugs.executeBatchLoad().count());
     }
 
     @Test
@@ -51,6 +58,9 @@ class ScreenInputTest
         one.load("42", FDBAllergyType.fdbATHICLSeqNo);
         assertEquals("Penicillins", one.getDescription());
         assertTrue(one.getClinicalAllergenID().contains("H-42"));
+        one.load("43", FDBAllergyType.fdbATHICLSeqNo);
+        assertEquals("Sulfonamides", one.getDescription());
+        assertEquals(java.util.Set.of("H-43"), one.getClinicalAllergenID());
         assertThrows(FDBUnknownIDException.class, () -> new ScreenAllergy(cs).load("44", FDBAllergyType.fdbATHICLSeqNo));
 
         ScreenAllergies allergies = new ScreenAllergies(cs);
