@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Classification trees, searches, drugs in a class and classes of a drug (J1-J5). */
+/** Classification trees, searches, drugs in a class and classes of a drug. */
 class ClassificationTest
 {
     private static final String FDB_CLASS = "INSERT INTO fdb_classification_fdb (classid, parentid, ultiparentid, hierarchylevel,"

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Clinical lookups of one loaded drug and, the other way, of one medical condition: disease
  * contraindications, side effects, indications, duplicate therapy, precautions, inactive
- * ingredients, counselling messages and label warnings (E3-E11).
+ * ingredients, counselling messages and label warnings.
  */
 class ClinicalLookupTest
 {

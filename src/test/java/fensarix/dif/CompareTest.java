@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Comparing candidate drugs with the current drugs through CompareResults (F11). */
+/** Comparing candidate drugs with the current drugs through CompareResults. */
 class CompareTest
 {
     /** Candidate Aspirin (2) raises one alert of each screen against Warfarin (1); Lisinopril (3) none. */

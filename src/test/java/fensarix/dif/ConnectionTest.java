@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
 
-/** Connecting by profile, database settings, status, one-row queries and languages (A1-A4, B1). */
+/** Connecting by profile, database settings, status, one-row queries and languages. */
 class ConnectionTest
 {
     @Test

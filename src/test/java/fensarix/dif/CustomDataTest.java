@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Customer messages and attributes on a drug, inherited from the parent concept (J7, J8). */
+/** Customer messages and attributes on a drug, inherited from the parent concept. */
 class CustomDataTest
 {
     /** Routed generic 1000 (amoxicillin oral) under generic drug 100. */

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Dose-range checking, neonatal dosing, min/max dosing, dose routes and dose types of one drug (E12-E14). */
+/** Dose-range checking, neonatal dosing, min/max dosing, dose routes and dose types of one drug. */
 class DosingLookupTest
 {
     private static final String ROUTES =

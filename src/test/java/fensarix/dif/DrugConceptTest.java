@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Drug concepts: loading by ID and moving between levels (D1-D12). */
+/** Drug concepts: loading by ID and moving between levels. */
 class DrugConceptTest
 {
     /**

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Drug concept searches through Navigation (C1-C6), in the storage mode each one reads. */
+/** Drug concept searches through Navigation, in the storage mode each one reads. */
 class DrugSearchTest
 {
     static final String NAME_BASED = "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1')";

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** IV admixture and Y-site compatibility, IV drug and solution lookups, TPN formulas (H1-H3). */
+/** IV admixture and Y-site compatibility, IV drug and solution lookups, TPN formulas. */
 class IVCompatibilityTest
 {
     /**

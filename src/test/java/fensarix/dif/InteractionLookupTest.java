@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Drug-drug and drug-food interactions of one loaded drug (E1, E2). */
+/** Drug-drug and drug-food interactions of one loaded drug. */
 class InteractionLookupTest
 {
     @Test

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Medical conditions: loading by ID or synonym, hierarchy, synonyms and replacements (E16). */
+/** Medical conditions: loading by ID or synonym, hierarchy, synonyms and replacements. */
 class MedicalConditionTest
 {
     @Test

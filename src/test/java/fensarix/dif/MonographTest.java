@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Monographs by ID and type, patient-education and external monographs of a drug (G1-G3). */
+/** Monographs by ID and type, patient-education and external monographs of a drug. */
 class MonographTest
 {
     private static final String NL = System.getProperty("line.separator");

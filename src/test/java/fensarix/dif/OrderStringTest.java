@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Default and common order strings of one drug, with texts, instructions and admin rates (E15). */
+/** Default and common order strings of one drug, with texts, instructions and admin rates. */
 class OrderStringTest
 {
     /** Order strings 1 (two tablets, default of GCNSeqNo 100) and 2 (one tablet) with their texts. */

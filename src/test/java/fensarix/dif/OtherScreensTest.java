@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * The drug-food, side-effect, dose, neonatal dose, precaution and duplicate-ingredient screens
- * (F4, F6, F8, F9, F10), run from batch-loaded ScreenDrugs.
+ * The drug-food, side-effect, dose, neonatal dose, precaution and duplicate-ingredient screens,
+ * run from batch-loaded ScreenDrugs.
  */
 class OtherScreensTest
 {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Imprints, images, labelers, prices and external properties of products (I1-I5). */
+/** Imprints, images, labelers, prices and external properties of products. */
 class ProductTest
 {
     static final String PMID = "00001000101";

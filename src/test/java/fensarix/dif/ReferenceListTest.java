@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Reference lists and code tables: routes, dose forms, dosing vocabulary, codes, units, DT classes, disclaimer (B2-B6, G4). */
+/** Reference lists and code tables: routes, dose forms, dosing vocabulary, codes, units, DT classes, disclaimer. */
 class ReferenceListTest
 {
     private static final String NAME_BASED = "INSERT INTO fdb_settings (settingname, settingvalue) VALUES ('NAMEBASEDENABLED', '1')";

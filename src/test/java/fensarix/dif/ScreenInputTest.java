@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Screening inputs: drugs, allergies and conditions loaded in batch or one by one (F1). */
+/** Screening inputs: drugs, allergies and conditions loaded in batch or one by one. */
 class ScreenInputTest
 {
     @Test

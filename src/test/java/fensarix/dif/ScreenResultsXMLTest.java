@@ -14,7 +14,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 
-/** toXML on every kind of screen result collection (K3). */
+/** toXML on every kind of screen result collection. */
 class ScreenResultsXMLTest
 {
     /** Writes the collection and parses it back. */

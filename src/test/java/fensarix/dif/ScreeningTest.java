@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** The interaction, duplicate-therapy, allergy and disease screens (F2, F3, F5, F7). */
+/** The interaction, duplicate-therapy, allergy and disease screens. */
 class ScreeningTest
 {
     /**

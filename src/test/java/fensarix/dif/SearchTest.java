@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Non-drug searches through Navigation: compounds, reference items, allergens, conditions, TPN (C7-C9, H3). */
+/** Non-drug searches through Navigation: compounds, reference items, allergens, conditions, TPN. */
 class SearchTest
 {
     static String hex(String id)

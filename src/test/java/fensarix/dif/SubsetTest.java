@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Customer sites, subsets and subset membership of drugs (J6). */
+/** Customer sites, subsets and subset membership of drugs. */
 class SubsetTest
 {
     private static final String GENERIC = "INSERT INTO fdb_generic_drugname (hicl, description1, medicaldeviceind) VALUES ";

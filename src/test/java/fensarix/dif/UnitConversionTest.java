@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Dose unit conversion and pediatric weight lookup (K1, K2). */
+/** Dose unit conversion and pediatric weight lookup. */
 class UnitConversionTest
 {
     /**
