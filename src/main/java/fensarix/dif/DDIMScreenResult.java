@@ -184,13 +184,13 @@ public final class DDIMScreenResult implements XMLOutputter
     {
         // These reads sit outside any try, so an FDBSQLException from a missing column here
         // propagates to the constructor.
-        m_lInteractionID = (long)flds.getLong ("interactionid");
-        m_strInteractionDescription = (String)flds.getString ("description1");
+        m_lInteractionID = flds.getLong ("interactionid");
+        m_strInteractionDescription = flds.getString ("description1");
         intlInteractionDescription = IString.getIStringFromFields (flds, "description");
-        m_lMonographID = (long)flds.getLong ("monographid");
-        m_strSeverityLevelCode = (String)flds.getString ("severitylevelcode");
-        m_strClinicalEffectCode1 = (String)flds.getString ("clinicaleffectcode1");
-        m_strClinicalEffectCode2 = (String)flds.getString ("clinicaleffectcode2");
+        m_lMonographID = flds.getLong ("monographid");
+        m_strSeverityLevelCode = flds.getString ("severitylevelcode");
+        m_strClinicalEffectCode1 = flds.getString ("clinicaleffectcode1");
+        m_strClinicalEffectCode2 = flds.getString ("clinicaleffectcode2");
         // The first read that throws here is swallowed, and it skips every later line in this
         // block. If docmfgind fails, all the flags stay false and the page reference stays null.
         try
@@ -201,7 +201,7 @@ public final class DDIMScreenResult implements XMLOutputter
             m_bDocMeetingAbstract = flds.getBoolean ("docmtgabstractind");
             m_bDocAnimalStudy = flds.getBoolean ("docanimalstudyind");
             m_bDocReviewArticle = flds.getBoolean ("docrvwarticleind");
-            m_strEDIPageReference = (String)flds.getString ("edipageref");
+            m_strEDIPageReference = flds.getString ("edipageref");
         }
         catch (Exception ex)
         {
@@ -215,7 +215,7 @@ public final class DDIMScreenResult implements XMLOutputter
             //---------------------------------------------------
             // check for a paired UI category
             //---------------------------------------------------
-            m_strUserCategory = (String)flds.getString ("pairuicategory1");
+            m_strUserCategory = flds.getString ("pairuicategory1");
             intlUserCategory = IString.getIStringFromFields (flds, "pairuicategory");
             
             //---------------------------------------------------
@@ -223,7 +223,7 @@ public final class DDIMScreenResult implements XMLOutputter
             //---------------------------------------------------
             if (StringUtil.isEmpty(getUserCategory()))
             {
-                m_strUserCategory = (String)flds.getString ("uicategory1");
+                m_strUserCategory = flds.getString ("uicategory1");
                 intlUserCategory = IString.getIStringFromFields (flds, "uicategory");
             }
             m_bUserInteraction = true;

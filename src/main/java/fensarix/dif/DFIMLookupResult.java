@@ -69,12 +69,12 @@ public final class DFIMLookupResult extends LoadableSingleRow
     {
         // Whatever getString returns replaces the "" set by clear. The plain strings come from the
         // "1" columns.
-        this.setInteractionID((long)fields.getLong("interactionid"));
-        this.setSignificanceLevel((String)fields.getString("significancelevelcode"));
-        this.setMonographID((long)fields.getLong("monographid"));
-        this.setClinicalResult((String)fields.getString("interactionresult1"));
-        this.setAdviceMessage((String)fields.getString("interactionmessage1"));
-        this.setInteractor((String)fields.getString("interactor"));
+        this.setInteractionID(fields.getLong("interactionid"));
+        this.setSignificanceLevel(fields.getString("significancelevelcode"));
+        this.setMonographID(fields.getLong("monographid"));
+        this.setClinicalResult(fields.getString("interactionresult1"));
+        this.setAdviceMessage(fields.getString("interactionmessage1"));
+        this.setInteractor(fields.getString("interactor"));
 
         // The international versions are built from the column name prefixes, not from the "1"
         // columns used above.
