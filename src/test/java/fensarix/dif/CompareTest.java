@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Comparing candidate drugs with the current drugs through CompareResults (F11). */
+/** Comparing candidate drugs with the current drugs through CompareResults. */
 class CompareTest
 {
     /** Candidate Aspirin (2) raises one alert of each screen against Warfarin (1); Lisinopril (3) none. */
@@ -78,6 +78,11 @@ class CompareTest
         CompareFilter accepting = new CompareFilter();
         accepting.setDDIMSeverityAcceptanceLevelFilter(FDBDDIMSeverityAcceptanceLevelFilter.fdbDDIMSALFUnknownContraindicated);
         accepting.setDDCMSeverityAcceptanceLevelFilter(FDBDDCMSeverityAcceptanceLevelFilter.fdbDDCMSALFExtremeCaution);
+        assertEquals(2, compare(cs, accepting).count());
+
+        // An interaction whose level is not determined passes only the Unknown filters.
+        TestDatabase.execute("UPDATE fdb_ddiminteraction SET severitylevelcode = '9'");
+        assertEquals(1, compare(cs, new CompareFilter()).count());
         assertEquals(2, compare(cs, accepting).count());
     }
 
