@@ -14,8 +14,9 @@ import fensarix.database.FDBSQLException;
 public final class Classification extends LoadableSingleRow {
   
   /**
-   * Fields below are reset by clear(); -1 in an int field (0 for relative order) and a blank string mean "not loaded".
-   * The description is reset to null, which getDescription() turns into "", and the international description to null.
+   * Fields below are reset by clear(); -1 in an int field (0 for relative order) and a blank
+   * string mean "not loaded". The description and the international description are reset to
+   * null; getDescription() turns the first into "".
    */
   private int m_intClassLevel;
   private String m_strDescription;

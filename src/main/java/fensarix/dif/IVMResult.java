@@ -2,6 +2,7 @@ package fensarix.dif;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Groups tests that share remarks, method type, result and admixtures. Every value is read from
@@ -34,8 +35,7 @@ public final class IVMResult implements XMLOutputter {
             return false;
 
         //check the remarks.
-        if (getRemarksText() == null ? obj.getRemarksText() != null
-                : !getRemarksText().equals(obj.getRemarksText()))
+        if (!Objects.equals(getRemarksText(), obj.getRemarksText()))
             return false;
 
         //check the method type.

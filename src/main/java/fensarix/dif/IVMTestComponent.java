@@ -6,6 +6,7 @@ import fensarix.database.FDBSQLException;
 import java.io.PrintStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * One component row of an IVM test. Identity is the test ID, the admixture ID and the component
@@ -124,9 +125,7 @@ public final class IVMTestComponent implements XMLOutputter {
     IVMTestComponent obj = (IVMTestComponent)o;
 
     return  obj.getTestID().equals(getTestID()) &&
-            (obj.getTrisselAdmixtureID() == null
-                ? getTrisselAdmixtureID() == null
-                : obj.getTrisselAdmixtureID().equals(getTrisselAdmixtureID())) &&
+            Objects.equals(obj.getTrisselAdmixtureID(), getTrisselAdmixtureID()) &&
             obj.getCompID().equals(getCompID());
 
   }

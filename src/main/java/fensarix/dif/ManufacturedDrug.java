@@ -155,8 +155,7 @@ protected String getStatusCode()
   /**
    * This resets the load marker m_ID, the MedID, the dates, the status, the name type code, the
    * cached external properties and the GCNSeqNoDrug helper, then calls super.clear() last. Fields
-   * not listed keep their values until
-   * loadFromFields overwrites them.
+   * not listed keep their values until loadFromFields overwrites them.
    */
   protected void clear()
   {

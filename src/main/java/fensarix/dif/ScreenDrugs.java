@@ -139,7 +139,7 @@ public final class ScreenDrugs implements Cloneable {
         }
 
         m_listItems.clear();
-        m_ScreenDrugBuckets = new ArrayListBuckets();
+        m_ScreenDrugBuckets.clear();
     }
 
     public void addItem(ScreenDrug sd) {
