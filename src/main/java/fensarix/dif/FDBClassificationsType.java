@@ -74,7 +74,7 @@ public final class FDBClassificationsType implements FDBEnumeration
                 name == null ? "fdbCT"+id : name,
                 "fdb_classification_ext",true,
                 "fdb_extclassification_drugs",
-                "fdb_extlassification_ndc",
+                "fdb_extclassification_ndc",
                 "fdb_extclassification_link",
                 "fdb_classification_extsearch",
                 false);

@@ -29,35 +29,32 @@ public final class FDBPackagedDrugFormatCode implements FDBEnumeration
 	public String toString() {return this.name;};
 
 	/**
-	 * Display formats use 0 to 7 and retrieval filters use 100 to 102. These values do not
-	 * round-trip through getInstanceFromInt. For example, fdbPDFCNDC542.toInt() is 0 and
-	 * getInstanceFromInt(0) throws, while getInstanceFromInt(1) returns fdbPDFCNDC542.
+	 * Display formats use 0 to 7 and retrieval filters use 100 to 102. These values round-trip
+	 * through getInstanceFromInt.
 	 */
 	public int toInt() {return this.number;};
 
 	
 	/**
 	 * returns an <code>FDBPackagedDrugFormatCode</code> instance of a given int value.
-	 * The index is the 1-based position of the constant, not its <code>toInt()</code> value.
+	 * The index is the constant's <code>toInt()</code> value.
 	 * @return instance of this object
 	 * @throws FDBUnknownTypeException
 	 */
     public final static FDBPackagedDrugFormatCode getInstanceFromInt(int index) throws FDBUnknownTypeException
     {
-        // Each branch is tied to declaration order, so a new constant needs its own branch here.
-        // Any index outside 1 to 11 throws. Index 9 returns fdbPDFCAllTypes even though its
-        // toInt() is 100.
-        if (index == 1) return fdbPDFCNDC542;
-        else if (index == 2) return fdbPDFCNDC0442;
-        else if (index == 3) return fdbPDFCNDC5032;
-        else if (index == 4) return fdbPDFCNDC5401;
-        else if (index == 5) return fdbPDFCUPC5032;
-        else if (index == 6) return fdbPDFCUPC5401;
-        else if (index == 7) return fdbPDFCUPC5410;
-        else if (index == 8) return fdbPDFCHRI0442;
-        else if (index == 9) return fdbPDFCAllTypes;
-        else if (index == 10) return fdbPDFCUPCsOnly;
-        else if (index == 11) return fdbPDFCNDC8s;
+        // A new constant needs its own branch here. Any other index throws.
+        if (index == 0) return fdbPDFCNDC542;
+        else if (index == 1) return fdbPDFCNDC0442;
+        else if (index == 2) return fdbPDFCNDC5032;
+        else if (index == 3) return fdbPDFCNDC5401;
+        else if (index == 4) return fdbPDFCUPC5032;
+        else if (index == 5) return fdbPDFCUPC5401;
+        else if (index == 6) return fdbPDFCUPC5410;
+        else if (index == 7) return fdbPDFCHRI0442;
+        else if (index == 100) return fdbPDFCAllTypes;
+        else if (index == 101) return fdbPDFCUPCsOnly;
+        else if (index == 102) return fdbPDFCNDC8s;
         else
         	throw new FDBUnknownTypeException();
     };

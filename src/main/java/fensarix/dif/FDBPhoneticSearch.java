@@ -36,9 +36,8 @@ public final class FDBPhoneticSearch implements FDBEnumeration
 	 */
 public final static FDBPhoneticSearch getInstanceFromInt(int index) throws FDBUnknownTypeException
 {
-    // This lookup matches on toInt() values, unlike the positional lookup in
-    // FDBPackagedDrugFormatCode. Values 1 to 3 therefore round-trip, and 0 or anything above 3
-    // throws.
+    // This lookup matches on toInt() values. Values 1 to 3 therefore round-trip, and 0 or
+    // anything above 3 throws.
     if (index == fdbPSNoPhonetic.toInt()) return fdbPSNoPhonetic;
     else if(index == fdbPSAfterEmpty.toInt()) return fdbPSAfterEmpty;
     else if(index == fdbPSOnly.toInt()) return fdbPSOnly;

@@ -371,7 +371,9 @@ public final class ScreenAllergies {
         rs = m_connection.executeQuery(query);
         while (rs.next()) {
           FDBFields flds = rs.getFields();  
-          ArrayList allergens = m_allergyBuckets.get(flds.getString("rtgenidstring"));
+          ArrayList allergens = m_allergyBuckets.get(new StringBuffer().
+                                   append(FDBAllergyType.fdbATRtGen.getIDPrefix()).
+                                   append(flds.getString("rtgenidstring")).toString());
           for(int i = 0; i < allergens.size(); i++) {
             ScreenAllergy item = (ScreenAllergy) allergens.get(i);
             try {

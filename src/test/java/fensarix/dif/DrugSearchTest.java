@@ -244,6 +244,8 @@ class DrugSearchTest
         assertEquals("Aspirin", drug.getGenericDrugName());
         assertEquals("oral", drug.getRoute());
         assertEquals(100.0, drug.getPackageSize());
+        assertSame(FDBPackagedDrugFormatCode.fdbPDFCNDC542,
+            FDBPackagedDrugFormatCode.getInstanceFromInt(Integer.parseInt(drug.getFormatCode())));
 
         PackagedDrugs byNDC = nav.NDCSearch("12345", new DrugSearchFilter());
         assertEquals(2, byNDC.count());

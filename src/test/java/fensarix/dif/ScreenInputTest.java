@@ -53,7 +53,8 @@ class ScreenInputTest
             "INSERT INTO fdb_allergens_ii (allergenid, description1, statuscode) VALUES ('L-7', 'Old ingredient', '2')",
             "INSERT INTO fdb_compound (compoundid, description1) VALUES (9, 'Mouthwash compound')",
             "INSERT INTO fdb_compound_rtgen (compoundid, rtgenid) VALUES (9, 300)",
-            "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl) VALUES (300, 77)");
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl) VALUES (300, 77)",
+            "INSERT INTO fdb_generic_routeddrug (rtgenid, hicl, description1, rtgenidstring) VALUES (-5, 78, 'Custom gel', '-5')");
         ScreenAllergy one = new ScreenAllergy(cs);
         one.load("42", FDBAllergyType.fdbATHICLSeqNo);
         assertEquals("Penicillins", one.getDescription());
@@ -68,9 +69,11 @@ class ScreenInputTest
         allergies.addBatchLoad("7", FDBAllergyType.fdbATIngredient, new ScreenAllergy(cs));
         allergies.addBatchLoad("44", FDBAllergyType.fdbATHICLSeqNo, new ScreenAllergy(cs));
         allergies.addBatchLoad("9", FDBAllergyType.fdbATCompound, new ScreenAllergy(cs));
+        allergies.addBatchLoad("-5", FDBAllergyType.fdbATRtGen, new ScreenAllergy(cs));
         InvalidItems invalid = allergies.executeBatchLoad();
+        assertEquals("Custom gel", allergies.item(4).getDescription());
         assertEquals("Sulfonamides", allergies.item(0).getDescription());
-        assertEquals(java.util.Set.of("H-43", "H-77"), allergies.getAllergenIDList());
+        assertEquals(java.util.Set.of("H-43", "H-77", "G--5"), allergies.getAllergenIDList());
         assertEquals("Mouthwash compound", allergies.item(3).getDescription());
         assertEquals(LoadStatus.LSNotLoaded, allergies.item(1).getLoadStatus());
         assertEquals("7", invalid.item(0).getID());
